@@ -1,0 +1,401 @@
+package com.melvivik.R2;
+
+import data.DatabaseManager;
+
+import tasks.StartupTask;
+
+import Q2.AppBarConfiguration;
+
+import V3.i_2;
+import V3.n_2;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.os.StrictMode;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.webkit.ValueCallback;
+import android.widget.Toast;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.google.android.material.appbar.MaterialToolbar;
+
+import app.browser.CustomerRecord;
+import app.browser.DialogClickListener;
+
+import f.AppCompatActivity;
+import f.b_2;
+
+import f0.NavController;
+import f0.NavBackStackEntry;
+import f0.NavDestination;
+import f0.NavGraph;
+import f0.u_2;
+import f0.v_2;
+
+import f1.Navigation;
+import f1.ViewBindings;
+import f1.Y3_2;
+import f1.r_2;
+
+import f4.Intrinsics;
+
+import B0.NavDeepLinkBuilder;
+
+import U3.Pair;
+
+import i0.ActionBarOnDestinationChangedListener;
+
+import z.ActivityCompat;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Hashtable;
+import java.util.Set;
+
+/**
+ * Holds navigation, permission and file-chooser state; the fields are public so other classes can
+ * read and set them.
+ */
+public class MainActivity extends AppCompatActivity {
+    public AppBarConfiguration appBarConfiguration;
+
+    public final DatabaseManager database = new DatabaseManager( this );
+
+    public String currentPath = "";
+    public String cameraImageUri;
+    /**
+     * Stays -1 until onCreate reads the package version.
+     */
+    public double appVersion = -1;
+
+    public boolean permissionDialogShown = false;
+
+    /**
+     * Order matters: onRequestPermissionsResult reads index 0 as the camera result and index 1 as
+     * the storage result.
+     */
+    public final String[] requiredPermissions = new String[]{ Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE };
+    public ValueCallback filePathCallback;
+
+    public static final Hashtable sessions = new Hashtable<>();
+    public CustomerRecord currentProgram = null;
+
+    @Override
+    public final void onActivityResult(int request, int result, Intent data) {
+        super.onActivityResult(request, result, data);
+        // Stays null when nothing usable came back, and the callback then receives null.
+        Uri[] results = null;
+        if ( result == Activity.RESULT_OK ) {
+            // With no returned data, this falls back to cameraImageUri if it is set.
+            if ( data == null ) {
+                if ( cameraImageUri != null ) {
+                    results = new Uri[]{ Uri.parse( cameraImageUri ) };
+                }
+            } else {
+                String dataString = data.getDataString();
+                if ( dataString != null ) {
+                    results = new Uri[]{ Uri.parse( dataString ) };
+                } else {
+                    if ( cameraImageUri != null ) {
+                        results = new Uri[]{ Uri.parse( cameraImageUri ) };
+                    }
+                }
+            }
+        } else {
+            // Even on a cancelled or failed result, a set camera URI is still delivered.
+            if ( cameraImageUri != null ) {
+                results = new Uri[]{ Uri.parse( cameraImageUri ) };
+            }
+        }
+
+        filePathCallback.onReceiveValue( results );
+        // Cleared so that each request hands its callback a single value.
+        filePathCallback = null;
+    }
+
+    @Override
+    public final void onBackPressed() {
+        // super is not called, so the back key never pops or finishes anything here; it only logs.
+        Log.i( "BACK PRESSED", "BACK PRESSED" );
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Started before the UI is built and never joined, so onCreate does not wait for it.
+        Thread startup = new Thread( new StartupTask( 1 ));
+        startup.start();
+
+        // Get current app version
+        PackageManager manager = getPackageManager();
+        PackageInfo info;
+        try {
+            info = manager.getPackageInfo( getPackageName(), 0 );
+            // A versionName of "1.2" gives 1.2. Only a missing package falls back to 1.0.
+            appVersion = Double.parseDouble( info.versionName );
+        } catch ( PackageManager.NameNotFoundException e ) {
+            appVersion = 1.0;
+        }
+
+        // The inflated root must contain the toolbar; without it startup stops with a
+        // NullPointerException naming the missing ID.
+        View view = getLayoutInflater().inflate( 2131427357, null, false );
+        MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById( view, 2131231239 );
+        if ( toolbar == null ) {
+            String resourceName = view.getResources().getResourceName( 2131231239 );
+            throw new NullPointerException( "Missing required view with ID: ".concat( resourceName ) );
+        }
+        setContentView( (CoordinatorLayout) view );
+
+        setSupportActionBar( toolbar );
+
+        NavController navController = Navigation.a( this );
+
+        // Destinations in this set count as top level for the app bar, so they show no Up arrow.
+        // The loop bound of 4 matches the array length.
+        int[] top_level = new int[]{ com.melvivik.R2.R.id.FirstFragment, com.melvivik.R2.R.id.SecondFragment, com.melvivik.R2.R.id.ThirdFragment, 2131230729 };
+        Set<Integer> top_level_set = new HashSet<>();
+        for ( int i = 0; i < 4; i++ ) {
+            top_level_set.add( top_level[i] );
+        }
+
+        appBarConfiguration = new AppBarConfiguration( top_level_set );
+        ActionBarOnDestinationChangedListener actionBarListener = new ActionBarOnDestinationChangedListener( this, appBarConfiguration );
+        // If g_2 already holds entries, the listener is fed the entry taken from it at once, so
+        // the bar matches a destination shown before registration.
+        navController.p.add( actionBarListener );
+        if ( !navController.g_2.isEmpty() ) {
+            NavBackStackEntry entry = (NavBackStackEntry) navController.g_2.u();
+            actionBarListener.onDestinationChanged( navController, entry.i, entry.c() );
+        }
+
+        StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
+        StrictMode.setThreadPolicy( policy );
+
+        // Runtime Permissions check
+        int hasCameraPermission = ActivityCompat.a( getApplicationContext(), Manifest.permission.CAMERA );
+        int hasWritePermission = ActivityCompat.a( getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE );
+        if ( hasCameraPermission != PackageManager.PERMISSION_GRANTED || hasWritePermission != PackageManager.PERMISSION_GRANTED ) {
+            // Asks for both permissions whenever either is missing. 200 is matched in
+            // onRequestPermissionsResult.
+            ActivityCompat.h( this, requiredPermissions, 200 );
+        }
+
+        // Load the saved program, then open the start screen
+        database.open();
+        // Read while the database is open; it is closed right after.
+        CustomerRecord program = database.getProgram();
+        database.close();
+        // Both branches go to the same destination; only currentProgram differs, and it is null
+        // when nothing is saved.
+        if ( program == null ) {
+            currentProgram = null;
+            navController.l( com.melvivik.R2.R.id.SettingsFragment );
+        } else {
+            currentProgram = program;
+            navController.l( com.melvivik.R2.R.id.SettingsFragment );
+        }
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu( Menu menu ) {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        getMenuInflater().inflate(com.melvivik.R2.R.menu.menu_main, menu);
+        return true;
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected( MenuItem item ) {
+        int id = item.getItemId();
+
+        // Each handled item returns true, so super's handling is skipped.
+        if ( id == com.melvivik.R2.R.id.action_settings ) {
+            NavController navControllerSettings = Navigation.a( this );
+            navControllerSettings.l( com.melvivik.R2.R.id.SettingsFragment );
+            return true;
+        } else if ( id == com.melvivik.R2.R.id.action_about ) {
+            NavController navControllerAbout = Navigation.a( this );
+            navControllerAbout.l( com.melvivik.R2.R.id.AboutFragment );
+            return true;
+        } else if ( id == com.melvivik.R2.R.id.action_account ) {
+            NavController navControllerAccount = Navigation.a( this );
+            navControllerAccount.l( com.melvivik.R2.R.id.AccountFragment );
+            return true;
+        } else if ( id == com.melvivik.R2.R.id.action_privacy ) {
+            NavController navControllerPrivacy = Navigation.a( this );
+            navControllerPrivacy.l( com.melvivik.R2.R.id.PrivacyFragment );
+            return true;
+        }
+
+        return super.onOptionsItemSelected( item );
+    }
+
+    // Navigate up, rebuilding the task stack when the activity was opened from a deep link
+    @Override
+    public final boolean onSupportNavigateUp() {
+        NavController navController = Navigation.a( this );
+        Intrinsics.checkNotNullParameter( appBarConfiguration, "configuration" );
+        navController.f();
+        int backStackCount = navController.g();
+        int index = 0;
+        V3.f_2 backQueue = navController.g_2;
+        // When g() returns 1, Up starts a new task and finishes this activity instead of popping.
+        if ( backStackCount == 1 ) {
+            Activity activity = navController.b;
+            Intent intent;
+            BaseBundle extras;
+            if ( activity != null && ( intent = activity.getIntent() ) != null ) {
+                extras = intent.getExtras();
+            } else {
+                extras = null;
+            }
+            // With no deep-link IDs in the launch intent, this walks outward through the i chain
+            // from the current destination.
+            if ( ( extras != null ? extras.getIntArray( "android-support-nav:controller:deepLinkIds" ) : null ) == null ) {
+                NavDestination current = navController.f();
+                Intrinsics.checkNotNull( current );
+                int destinationId = current.o;
+                for ( NavGraph parent = current.i; parent != null; parent = parent.i ) {
+                    // The first parent whose s differs from the id reached so far is the target,
+                    // and its o becomes the only entry of the new stack.
+                    if ( parent.s != destinationId ) {
+                        Bundle args = new Bundle();
+                        // When the launch intent carries data, the intent is passed on with any
+                        // arguments matched from it against the graph.
+                        if ( activity != null && activity.getIntent() != null && activity.getIntent().getData() != null ) {
+                            args.putParcelable( "android-support-nav:controller:deepLinkIntent", activity.getIntent() );
+                            NavGraph graph = navController.j( backQueue );
+                            Intent activityIntent = activity.getIntent();
+                            Intrinsics.checkNotNullExpressionValue( activityIntent, "activity!!.intent" );
+                            v_2 match = graph.x( new DatabaseManager( activityIntent ), true, graph );
+                            if ( ( match != null ? match.i : null ) != null ) {
+                                args.putAll( match.h.q( match.i ) );
+                            }
+                        }
+                        NavDeepLinkBuilder builder = new NavDeepLinkBuilder( navController );
+                        int parentId = parent.o;
+                        ArrayList destinations = (ArrayList) builder.j;
+                        destinations.clear();
+                        destinations.add( new u_2( parentId, null ) );
+                        if ( builder.l != null ) {
+                            builder.u();
+                        }
+                        ((Intent) builder.k).putExtra( "android-support-nav:controller:deepLinkExtras", args );
+                        builder.c().r();
+                        if ( activity != null ) {
+                            // Finishing after starting the new task leaves only the rebuilt stack.
+                            activity.finish();
+                            return true;
+                        }
+                        return true;
+                    }
+                    destinationId = parent.o;
+                }
+            } else if ( navController.f ) {
+                Intrinsics.checkNotNull( activity );
+                Intent activityIntent = activity.getIntent();
+                Bundle intentExtras = activityIntent.getExtras();
+                Intrinsics.checkNotNull( intentExtras );
+                int[] deepLinkIds = intentExtras.getIntArray( "android-support-nav:controller:deepLinkIds" );
+                Intrinsics.checkNotNull( deepLinkIds );
+                ArrayList ids = V3.g.g( deepLinkIds );
+                ArrayList deepLinkArgs = intentExtras.getParcelableArrayList( "android-support-nav:controller:deepLinkArgs" );
+                // A path of a single id has nothing above it, so it falls through to super.
+                if ( ids.size() >= 2 ) {
+                    int lastId = ((Number) n_2.h( ids )).intValue();
+                    if ( deepLinkArgs != null ) {
+                        Bundle lastArgs = (Bundle) n_2.h( deepLinkArgs );
+                    }
+                    NavDestination lastDestination = NavController.d( lastId, navController.h(), null, false );
+                    if ( lastDestination instanceof NavGraph ) {
+                        int companion = NavGraph.u;
+                        // A graph as the last id is replaced by the o of Y3_2.a's result before
+                        // the comparison below.
+                        lastId = Y3_2.a( (NavGraph) lastDestination ).o;
+                    }
+                    NavDestination current = navController.f();
+                    // The stack is rebuilt only when the current destination is the deep link's
+                    // end; otherwise ordinary handling applies.
+                    if ( current != null && lastId == current.o ) {
+                        NavDeepLinkBuilder builder = new NavDeepLinkBuilder( navController );
+                        Bundle args = r_2.a( new Pair( "android-support-nav:controller:deepLinkIntent", activityIntent ) );
+                        Bundle extraArgs = intentExtras.getBundle( "android-support-nav:controller:deepLinkExtras" );
+                        if ( extraArgs != null ) {
+                            args.putAll( extraArgs );
+                        }
+                        ((Intent) builder.k).putExtra( "android-support-nav:controller:deepLinkExtras", args );
+                        int size = ids.size();
+                        int position = 0;
+                        while ( position < size ) {
+                            Object entry = ids.get( position );
+                            position++;
+                            int nextIndex = index + 1;
+                            if ( index < 0 ) {
+                                i_2.e();
+                                throw null;
+                            }
+                            int entryId = ((Number) entry).intValue();
+                            // deepLinkArgs is read by the same position as ids, so both lists must
+                            // line up one to one.
+                            Bundle entryArgs = deepLinkArgs != null ? (Bundle) deepLinkArgs.get( index ) : null;
+                            ((ArrayList) builder.j).add( new u_2( entryId, entryArgs ) );
+                            if ( builder.l != null ) {
+                                builder.u();
+                            }
+                            index = nextIndex;
+                        }
+                        builder.c().r();
+                        activity.finish();
+                        return true;
+                    }
+                }
+            }
+        } else if ( !backQueue.isEmpty() ) {
+            NavDestination current = navController.f();
+            Intrinsics.checkNotNull( current );
+            if ( navController.n( current.o, true, false ) && navController.b() ) {
+                return true;
+            }
+        }
+        if ( !super.onSupportNavigateUp() ) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final void onRequestPermissionsResult( int request, String[] permissions, int[] results ) {
+        super.onRequestPermissionsResult( request, permissions, results );
+        // Code 200 matches the request in onCreate. An empty result array, as from an interrupted
+        // request, is ignored.
+        if ( request == 200 && results.length > 0 ) {
+            if ( results[0] == PackageManager.PERMISSION_GRANTED && results[1] == PackageManager.PERMISSION_GRANTED ) {
+                Toast.makeText( getApplicationContext(), "Permission Granted, now you can upload images and scan barcodes.", Toast.LENGTH_LONG).show();
+            } else {
+                // The dialog appears only while the system still allows a rationale for either
+                // permission; otherwise nothing is shown.
+                if ( shouldShowRequestPermissionRationale( Manifest.permission.WRITE_EXTERNAL_STORAGE ) || shouldShowRequestPermissionRationale( Manifest.permission.CAMERA )) {
+                    DialogClickListener listener = new DialogClickListener( 2, this );
+                    H.h_2 builder = new H.h_2( this );
+
+                    b_2 params = (b_2) builder.i;
+                    params.f = "You need to allow access to all permissions requested for full functionality";
+                    params.g = "OK";
+                    params.h = listener;
+                    params.i = "Cancel";
+                    builder.a().show();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,123 @@
+package com.melvivik.R2;
+
+import data.FragmentSecondBinding;
+import data.DatabaseManager;
+
+import android.annotation.SuppressLint;
+import android.database.Cursor;
+import android.provider.BaseColumns;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import f1.ViewBindings;
+
+import java.util.List;
+
+import app.browser.CustomerListAdapter;
+import app.browser.FragmentNavClickListener;
+import app.browser.CustomerItemClickListener;
+
+import refresh.RefreshListener;
+
+/**
+ * Lists saved reading programs from the local database, with pull to refresh.
+ */
+public class SecondFragment extends Fragment {
+    public FragmentSecondBinding binding;
+
+    public SwipeRefreshLayout swipeRefresh;
+    public ListView listView;
+    public MainActivity activity;
+    public DatabaseManager dbHelper = null;
+    /**
+     * Paired by index with toViewIds: each column's value goes to the view at the same position.
+     */
+    public final String[] fromColumns = new String[]{ BaseColumns._ID, "LibraryName", "ProgramName", "FirstName" };
+    public final int[] toViewIds = new int[]{ com.melvivik.R2.R.id.txDisplayInfo, com.melvivik.R2.R.id.txLibraryName, com.melvivik.R2.R.id.txProgramName, com.melvivik.R2.R.id.txCusName };
+
+    @Override
+    public final View y( LayoutInflater inflater, ViewGroup container ) {
+        View view = inflater.inflate( 2131427380, container, false );
+        // missingId always names the view about to be looked up, so the exception reports the
+        // first one absent.
+        int missingId = 2131230839;
+        Button firstButton = (Button) ViewBindings.findChildViewById( view, 2131230839 );
+        if ( firstButton != null ) {
+            missingId = 2131230840;
+            Button secondButton = (Button) ViewBindings.findChildViewById( view, 2131230840 );
+            if ( secondButton != null ) {
+                FrameLayout root = (FrameLayout) view;
+                missingId = 2131230988;
+                if ( ViewBindings.findChildViewById( view, 2131230988 ) != null ) {
+                    missingId = 2131230997;
+                    ListView list = (ListView) ViewBindings.findChildViewById( view, 2131230997 );
+                    if ( list != null ) {
+                        missingId = 2131231201;
+                        SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById( view, 2131231201 );
+                        if ( refreshLayout != null ) {
+                            // binding is built only after all five lookups succeed.
+                            binding = new FragmentSecondBinding( root, firstButton, secondButton, list, refreshLayout );
+
+                            // Assumes the host is MainActivity; any other host throws
+                            // ClassCastException.
+                            activity = (MainActivity) l();
+                            M().setTitle( "My Reading Programs" );
+
+                            dbHelper = new DatabaseManager( l() );
+                            swipeRefresh = (SwipeRefreshLayout) binding.swipeRefresh;
+                            listView = (ListView) binding.listView;
+
+                            // Pull to refresh for updates
+                            swipeRefresh.setOnRefreshListener(new RefreshListener( 23, this ));
+
+                            listView.setOnItemClickListener(new CustomerItemClickListener( this ));
+
+                            return (FrameLayout) binding.root;
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName( missingId );
+        throw new NullPointerException( "Missing required view with ID: ".concat( resourceName ) );
+    }
+
+    @Override
+    public final void J(View view) {
+        ((Button) binding.secondButton).setOnClickListener(new FragmentNavClickListener( this, 0 ));
+
+        ((Button) binding.firstButton).setOnClickListener(new FragmentNavClickListener( this, 1 ));
+
+        // Needs dbHelper and listView set in y, so it must run after y.
+        reloadAdapter();
+    }
+
+    public final void reloadAdapter() {
+        dbHelper.open();
+
+        // Both the list and the cursor are read while the database is open.
+        List columns = dbHelper.getProgramList();
+
+        @SuppressLint("Recycle") Cursor cursor = dbHelper.getProgramCursor();
+
+        CustomerListAdapter adapter = new CustomerListAdapter( activity, cursor, fromColumns, toViewIds, columns, activity, dbHelper, this );
+        adapter.notifyDataSetChanged();
+        listView.setAdapter(adapter);
+
+        dbHelper.close();
+    }
+
+    @Override
+    public final void A() {
+        super.A();
+        // Released together with the view, so binding must not be used after this.
+        binding = null;
+    }
+}
