@@ -19,8 +19,8 @@ import android.widget.ProgressBar;
 
 import androidx.fragment.app.Fragment;
 
-import app.actions.ActionCode;
-import app.data.DatabaseManager;
+import util.ActionCode;
+import data.DatabaseManager;
 import app.util.UrlQueryParser;
 
 import com.google.mlkit.vision.barcode.common.Barcode;
@@ -149,7 +149,7 @@ public final class BrowserWebViewClient extends WebViewClient {
                 // commands sent by the web pages to the app
                 if (wrkUrl.startsWith("https://routing/dispatch.php?") || wrkUrl.startsWith("http://routing/dispatch.php?") || wrkUrl.startsWith("https://www.booktrack.example/command.php?") || wrkUrl.startsWith("http://www.booktrack.example/command.php?"))
                 {
-                    value = NetworkUtils.getDecodedValue(names, "act");
+                    value = WebUtils.getDecodedValue(names, "act");
                     switch (value) {
                         case "mr":
                             action = 3;
@@ -182,12 +182,12 @@ public final class BrowserWebViewClient extends WebViewClient {
                     if (actionCode == 0) {
                         // "fml": store a new library login
                         {
-                            String userDeviceKey =  NetworkUtils.getDecodedValue(names, "id");
-                            String firstName = NetworkUtils.getDecodedValue(names, "fn");
-                            String lastName = NetworkUtils.getDecodedValue(names, "ln");
-                            String username = NetworkUtils.getDecodedValue(names, "un");
-                            String programName = NetworkUtils.getDecodedValue(names, "pgm");
-                            long tenId = NetworkUtils.getIntValue(names, "tid");
+                            String userDeviceKey =  WebUtils.getDecodedValue(names, "id");
+                            String firstName = WebUtils.getDecodedValue(names, "fn");
+                            String lastName = WebUtils.getDecodedValue(names, "ln");
+                            String username = WebUtils.getDecodedValue(names, "un");
+                            String programName = WebUtils.getDecodedValue(names, "pgm");
+                            long tenId = WebUtils.getIntValue(names, "tid");
 
                             SessionState w = FirstFragment.defaultLibrary;
                             w.userDeviceKey = userDeviceKey;
@@ -243,10 +243,10 @@ public final class BrowserWebViewClient extends WebViewClient {
                     else if (actionCode == 1) {
                         // "uml": save the update
                         {
-                            String firstName = NetworkUtils.getDecodedValue(names, "fn");
-                            String lastName = NetworkUtils.getDecodedValue(names, "ln");
-                            String username = NetworkUtils.getDecodedValue(names, "un");
-                            String programName = NetworkUtils.getDecodedValue(names, "pgm");
+                            String firstName = WebUtils.getDecodedValue(names, "fn");
+                            String lastName = WebUtils.getDecodedValue(names, "ln");
+                            String username = WebUtils.getDecodedValue(names, "un");
+                            String programName = WebUtils.getDecodedValue(names, "pgm");
 
                             SessionState w = FirstFragment.defaultLibrary;
                             w.firstName = firstName;
@@ -275,7 +275,7 @@ public final class BrowserWebViewClient extends WebViewClient {
                             values.put("UserDeviceKey", customer.userDeviceKey);
                             values.put("ProgramName", customer.programName);
                             values.put("LastUsed", format.format(customer.lastUsed));
-                            ((SQLiteDatabase) dam.db).update("CUSTOMERS", values, "_id = " + customer.rowId, null);
+                            ((SQLiteDatabase) dam.database).update("CUSTOMERS", values, "_id = " + customer.rowId, null);
                             dam.close();
 
                             w.setCustomer(customer);
@@ -299,7 +299,7 @@ public final class BrowserWebViewClient extends WebViewClient {
 
                             // delete the customer
                             dam.open();
-                            SQLiteDatabase db = ((SQLiteDatabase)dam.db);
+                            SQLiteDatabase db = ((SQLiteDatabase)dam.database);
                             String where = "_id=" + customer.rowId;
                             db.delete("CUSTOMERS", where, null);
 
@@ -363,10 +363,10 @@ public final class BrowserWebViewClient extends WebViewClient {
                             String libraryName;
                             String libraryUrl;
 
-                            long tenId = NetworkUtils.getIntValue(names, "tid");
-                            long libraryId = NetworkUtils.getIntValue(names, "i");
-                            libraryName = NetworkUtils.getDecodedValue(names, "n");
-                            libraryUrl = NetworkUtils.getDecodedValue(names, "u");
+                            long tenId = WebUtils.getIntValue(names, "tid");
+                            long libraryId = WebUtils.getIntValue(names, "i");
+                            libraryName = WebUtils.getDecodedValue(names, "n");
+                            libraryUrl = WebUtils.getDecodedValue(names, "u");
 
                             SessionState w = FirstFragment.defaultLibrary;
                             w.tenId = tenId;
@@ -383,7 +383,7 @@ public final class BrowserWebViewClient extends WebViewClient {
 
                             view.stopLoading();
 
-                            title = NetworkUtils.getBaseUrl(2);
+                            title = WebUtils.getBaseUrl(2);
 
                             fragment.loadSecureUrl(title);
                         }
@@ -391,12 +391,12 @@ public final class BrowserWebViewClient extends WebViewClient {
                     else if  (actionCode == 2) {
                         // "mr": store the library login and stop the current load
                         {
-                            String userDeviceKey =  NetworkUtils.getDecodedValue(names, "id");
-                            String firstName = NetworkUtils.getDecodedValue(names, "fn");
-                            String lastName = NetworkUtils.getDecodedValue(names, "ln");
-                            String username = NetworkUtils.getDecodedValue(names, "un");
-                            String programName = NetworkUtils.getDecodedValue(names, "pgm");
-                            long tenId = NetworkUtils.getIntValue(names, "tid");
+                            String userDeviceKey =  WebUtils.getDecodedValue(names, "id");
+                            String firstName = WebUtils.getDecodedValue(names, "fn");
+                            String lastName = WebUtils.getDecodedValue(names, "ln");
+                            String username = WebUtils.getDecodedValue(names, "un");
+                            String programName = WebUtils.getDecodedValue(names, "pgm");
+                            long tenId = WebUtils.getIntValue(names, "tid");
 
                             SessionState w = FirstFragment.defaultLibrary;
                             w.userDeviceKey = userDeviceKey;

@@ -12,8 +12,8 @@ import com.melvivik.R2.SecondFragment;
 
 import data.DatabaseManager;
 
-import f.h_2;
-import f1.b4_2;
+import f.AppCompatActivity;
+import f1.Navigation;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -85,14 +85,14 @@ public final class CustomerItemClickListener implements AdapterView.OnItemClickL
         }
         catch (Exception ex) {
             // Any Exception during the lookup shows a toast and selects nothing.
-            Toast.makeText((h_2)dbHelper.context, "Operation failed", 0).show();
+            Toast.makeText((AppCompatActivity)dbHelper.context, "Operation failed", 0).show();
             customerRecord = null;
         }
         if (customerRecord != null) {
             final MainActivity activity = fragment.activity;
             // Set before navigating so the destination can read the current record.
             activity.currentProgram = customerRecord;
-            b4_2.a(activity).l(2131230799);
+            Navigation.a(activity).l(2131230799);
         }
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import data.DatabaseManager;
 
-import f1.b4_2;
+import f1.Navigation;
 
 /**
  * Handles one row's select and delete buttons. Position indexes adapter.entries as they were when
@@ -47,7 +47,7 @@ public final class CustomerRowClickListener implements View.OnClickListener
                 final CustomerListAdapter adapter = this.adapter;
                 // Set before navigating so the destination can read the current record.
                 adapter.activity.currentProgram = currentProgram;
-                b4_2.a(adapter.activity).l(2131230799);
+                Navigation.a(adapter.activity).l(2131230799);
                 return;
             }
         }

@@ -2,7 +2,7 @@ package app.browser;
 
 import android.view.View;
 
-import androidx.navigation.NavController;
+import f0.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.melvivik.R2.HelpFragment;
@@ -24,14 +24,14 @@ public final class HelpClickListener implements View.OnClickListener {
                 HelpFragment f = (HelpFragment) fragment;
                 f.getClass();
                 NavController navController = NavHostFragment.findNavController(f);
-                navController.navigate(R.id.action_help_to_library);
+                navController.l(R.id.action_help_to_library);
                 break;
             }
             default: {
                 HelpFragment f = (HelpFragment) fragment;
                 f.getClass();
                 NavController navController = NavHostFragment.findNavController(f);
-                navController.navigate(R.id.action_help_to_license);
+                navController.l(R.id.action_help_to_license);
                 break;
             }
         }

@@ -46,8 +46,8 @@ public abstract class WebUtils
     }
 
     /**
-     * Builds a URL from FirstFragment.defaultLibrary. Resolve 0 gives baseUrl +
-     * "/app/app0a.aspx?m=y&tid=" + tenantId + "&id=" + id, 1 gives the app0.aspx form, and
+     * Builds a URL from FirstFragment.defaultLibrary. Resolve 0 gives libraryUrl +
+     * "/app/app0a.aspx?m=y&tid=" + tenId + "&id=" + userDeviceKey, 1 gives the app0.aspx form, and
      * anything else gives "".
      */
     public static String getBaseUrl(final int code) {
@@ -57,14 +57,14 @@ public abstract class WebUtils
             if (resolve != 1) {
                 return "";
             }
-            return Strings.concat(new StringBuilder(), defaultLibrary.baseUrl, "/app/app0.aspx?m=y");
+            return Strings.concat(new StringBuilder(), defaultLibrary.libraryUrl, "/app/app0.aspx?m=y");
         }
         final StringBuilder sb = new StringBuilder();
-        sb.append((Object)defaultLibrary.baseUrl);
+        sb.append((Object)defaultLibrary.libraryUrl);
         sb.append("/app/app0a.aspx?m=y&tid=");
-        sb.append((Object)defaultLibrary.tenantId);
+        sb.append((Object)defaultLibrary.tenId);
         sb.append("&id=");
-        sb.append((Object)defaultLibrary.id);
+        sb.append((Object)defaultLibrary.userDeviceKey);
         return sb.toString();
     }
 

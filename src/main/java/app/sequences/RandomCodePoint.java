@@ -12,7 +12,7 @@ public final class RandomCodePoint extends h_2 implements l_2
 
     @Override
     public final Object i(final Object it) {
-        f4.g.e(it, "it");
+        f4.Intrinsics.checkNotNullParameter(it, "it");
         h4.d.h.getClass();
         // Ignores its argument. The range is 65536 to 2147483647, since 65536 + 2147418111 never
         // overflows.

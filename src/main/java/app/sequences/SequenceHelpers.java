@@ -15,7 +15,7 @@ import java.util.List;
 public abstract class SequenceHelpers extends SequenceBase
 {
     public static Sequence fromIterator(final Iterator iterator) {
-        f4.g.e((Object)iterator, "<this>");
+        f4.Intrinsics.checkNotNullParameter((Object)iterator, "<this>");
         final o_2 sequenceSource = new o_2(2, iterator);
         return new ConstrainedOnceSequence(sequenceSource);
     }

@@ -25,7 +25,7 @@ import androidx.activity.v_2;
 
 import functions.UnaryFunction;
 
-import compat.CompatActivity;
+import f.AppCompatActivity;
 
 import util.SystemBarsStyler;
 
@@ -35,7 +35,7 @@ import browser.ProgressWebViewClient;
  * Standalone activity that opens the "url" intent extra in a WebView with a close button and a
  * progress bar.
  */
-public class BrowserActivity extends CompatActivity {
+public class BrowserActivity extends AppCompatActivity {
 
     public static final int DEFAULT_CODE = 0;
 

@@ -31,7 +31,7 @@ import dialogs.DialogBuilder;
 
 import permissions.PermissionHelper;
 
-import util.NavHelper;
+import f1.Navigation;
 import util.ViewFinder;
 
 import app.browser.SessionState;
@@ -213,10 +213,10 @@ public class FirstFragment extends Fragment {
      */
     public final void refreshLibrary() {
         loader.open();
-        CustomerRecord customer = loader.findCustomer();
+        CustomerRecord customer = loader.getProgram();
         loader.close();
         if (customer == null) {
-            NavHelper.from(M()).navigate(R.id.second);
+            Navigation.a(M()).l(R.id.second);
         } else {
             showLibrary(customer);
         }
@@ -232,17 +232,29 @@ public class FirstFragment extends Fragment {
 
     static {
         SessionState state = new SessionState();
-        state.libraryId = "";
+        state.customerDomain = "";
         state.libraryUrl = "";
-        state.tenId = "";
+        state.lastName = "";
         state.programName = "";
         state.userDeviceKey = "";
-        state.accountId = -1L;
-        state.programId = -1L;
+        state.tenId = -1L;
+        state.libraryId = -1L;
         state.libraryName = "";
         state.firstName = "";
         state.username = "";
         defaultLibrary = state;
+    }
+
+    /**
+     * Read by the update check (TaskRunnable task 16).
+     */
+    public static final helpers.SharedState sharedState = new helpers.SharedState();
+
+    /**
+     * Hands a scanned barcode to the portal, as the other commands answer it.
+     */
+    public final void onBarcodeScanned(String code) {
+        loadSecureUrl(defaultLibrary.libraryUrl + "/MyDashboard.aspx?isbn=" + code);
     }
 
     public final void loadSecureUrl(String url) {

@@ -33,7 +33,7 @@ import app.browser.CustomerRecord;
 import app.browser.DialogClickListener;
 
 import f.AppCompatActivity;
-import f.b_2;
+import compat.DialogParams;
 
 import f0.NavController;
 import f0.NavBackStackEntry;
@@ -43,7 +43,7 @@ import f0.u_2;
 import f0.v_2;
 
 import f1.Navigation;
-import f1.ViewBindings;
+import util.ViewFinder;
 import f1.Y3_2;
 import f1.r_2;
 
@@ -55,7 +55,7 @@ import U3.Pair;
 
 import i0.ActionBarOnDestinationChangedListener;
 
-import z.ActivityCompat;
+import permissions.PermissionHelper;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -150,7 +150,7 @@ public class MainActivity extends AppCompatActivity {
         // The inflated root must contain the toolbar; without it startup stops with a
         // NullPointerException naming the missing ID.
         View view = getLayoutInflater().inflate( 2131427357, null, false );
-        MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById( view, 2131231239 );
+        MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.findById( view, 2131231239 );
         if ( toolbar == null ) {
             String resourceName = view.getResources().getResourceName( 2131231239 );
             throw new NullPointerException( "Missing required view with ID: ".concat( resourceName ) );
@@ -183,12 +183,12 @@ public class MainActivity extends AppCompatActivity {
         StrictMode.setThreadPolicy( policy );
 
         // Runtime Permissions check
-        int hasCameraPermission = ActivityCompat.a( getApplicationContext(), Manifest.permission.CAMERA );
-        int hasWritePermission = ActivityCompat.a( getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE );
+        int hasCameraPermission = PermissionHelper.checkPermission( getApplicationContext(), Manifest.permission.CAMERA );
+        int hasWritePermission = PermissionHelper.checkPermission( getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE );
         if ( hasCameraPermission != PackageManager.PERMISSION_GRANTED || hasWritePermission != PackageManager.PERMISSION_GRANTED ) {
             // Asks for both permissions whenever either is missing. 200 is matched in
             // onRequestPermissionsResult.
-            ActivityCompat.h( this, requiredPermissions, 200 );
+            PermissionHelper.requestPermissions( this, requiredPermissions, 200 );
         }
 
         // Load the saved program, then open the start screen
@@ -386,14 +386,14 @@ public class MainActivity extends AppCompatActivity {
                 // permission; otherwise nothing is shown.
                 if ( shouldShowRequestPermissionRationale( Manifest.permission.WRITE_EXTERNAL_STORAGE ) || shouldShowRequestPermissionRationale( Manifest.permission.CAMERA )) {
                     DialogClickListener listener = new DialogClickListener( 2, this );
-                    H.h_2 builder = new H.h_2( this );
+                    dialogs.DialogBuilder builder = new dialogs.DialogBuilder( this );
 
-                    b_2 params = (b_2) builder.i;
-                    params.f = "You need to allow access to all permissions requested for full functionality";
-                    params.g = "OK";
-                    params.h = listener;
-                    params.i = "Cancel";
-                    builder.a().show();
+                    DialogParams params = (DialogParams) builder.params;
+                    params.message = "You need to allow access to all permissions requested for full functionality";
+                    params.positiveText = "OK";
+                    params.positiveListener = listener;
+                    params.negativeText = "Cancel";
+                    builder.create().show();
                 }
             }
         }

@@ -16,7 +16,7 @@ import android.widget.ListView;
 import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import f1.ViewBindings;
+import util.ViewFinder;
 
 import java.util.List;
 
@@ -48,19 +48,19 @@ public class SecondFragment extends Fragment {
         // missingId always names the view about to be looked up, so the exception reports the
         // first one absent.
         int missingId = 2131230839;
-        Button firstButton = (Button) ViewBindings.findChildViewById( view, 2131230839 );
+        Button firstButton = (Button) ViewFinder.findById( view, 2131230839 );
         if ( firstButton != null ) {
             missingId = 2131230840;
-            Button secondButton = (Button) ViewBindings.findChildViewById( view, 2131230840 );
+            Button secondButton = (Button) ViewFinder.findById( view, 2131230840 );
             if ( secondButton != null ) {
                 FrameLayout root = (FrameLayout) view;
                 missingId = 2131230988;
-                if ( ViewBindings.findChildViewById( view, 2131230988 ) != null ) {
+                if ( ViewFinder.findById( view, 2131230988 ) != null ) {
                     missingId = 2131230997;
-                    ListView list = (ListView) ViewBindings.findChildViewById( view, 2131230997 );
+                    ListView list = (ListView) ViewFinder.findById( view, 2131230997 );
                     if ( list != null ) {
                         missingId = 2131231201;
-                        SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById( view, 2131231201 );
+                        SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewFinder.findById( view, 2131231201 );
                         if ( refreshLayout != null ) {
                             // binding is built only after all five lookups succeed.
                             binding = new FragmentSecondBinding( root, firstButton, secondButton, list, refreshLayout );

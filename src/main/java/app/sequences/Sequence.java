@@ -1,0 +1,8 @@
+package app.sequences;
+
+import java.util.Iterator;
+
+public interface Sequence
+{
+    Iterator iterator();
+}

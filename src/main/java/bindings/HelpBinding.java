@@ -1,0 +1,21 @@
+package bindings;
+
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+
+/** HelpFragment's views. */
+public final class HelpBinding {
+    public final Object root;
+    public final Object first;
+    public final Object second;
+    public final Object text;
+
+    public HelpBinding(NestedScrollView root, Button first, Button second, TextView text, int kind) {
+        this.root = root;
+        this.first = first;
+        this.second = second;
+        this.text = text;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for androidx's CoordinatorLayout: a plain FrameLayout (no behaviours are used).
+package androidx.coordinatorlayout.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class CoordinatorLayout extends FrameLayout {
+    public CoordinatorLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for androidx.navigation's NavHostFragment.findNavController: the host activity's one NavController.
+package androidx.navigation.fragment;
+
+import androidx.fragment.app.Fragment;
+
+import f0.NavController;
+import f1.Navigation;
+
+public final class NavHostFragment {
+    public static NavController findNavController(Fragment fragment) {
+        return Navigation.a(fragment.M());
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for androidx.navigation's NavBackStackEntry (minified package f0): a destination on the back stack, its
+// arguments and, for a fragment destination, its fragment.
+package f0;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+public final class NavBackStackEntry {
+    public final NavDestination i;
+    public final Bundle args;
+    public final Fragment fragment;
+
+    public NavBackStackEntry(NavDestination destination, Bundle args, Fragment fragment) {
+        this.i = destination;
+        this.args = args;
+        this.fragment = fragment;
+    }
+
+    public Bundle c() {
+        return args;
+    }
+}

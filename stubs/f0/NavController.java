@@ -1,0 +1,151 @@
+// Stand-in for androidx.navigation's NavController (minified package f0): reads the host's graph, keeps the back
+// stack, creates each fragment destination in the host view and tells its listeners of each change.
+package f0;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentContainerView;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class NavController {
+    public interface OnDestinationChangedListener {
+        void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments);
+    }
+
+    public final Activity b;
+    public final FragmentContainerView host;
+    /** the back stack, the root graph first */
+    public final V3.f_2 g_2 = new V3.f_2();
+    public final CopyOnWriteArrayList<OnDestinationChangedListener> p = new CopyOnWriteArrayList<>();
+    /** true once a deep link of the launch intent has been handled; this controller handles none */
+    public boolean f;
+    private final NavGraph graph;
+
+    public NavController(Activity activity, FragmentContainerView host) {
+        this.b = activity;
+        this.host = host;
+        graph = NavGraph.inflate(activity.getResources(), host.graphId);
+        g_2.add(new NavBackStackEntry(graph, null, null));
+    }
+
+    public final NavGraph h() {
+        return graph;
+    }
+
+    /** The innermost graph on the given back stack. */
+    public final NavGraph j(V3.f_2 backQueue) {
+        for (int i = backQueue.size() - 1; i >= 0; i--) {
+            NavDestination destination = ((NavBackStackEntry) backQueue.get(i)).i;
+            if (destination instanceof NavGraph) {
+                return (NavGraph) destination;
+            }
+        }
+        return graph;
+    }
+
+    public final NavDestination f() {
+        NavBackStackEntry entry = (NavBackStackEntry) g_2.u();
+        return entry == null ? null : entry.i;
+    }
+
+    /** The number of stacked destinations that are not graphs. */
+    public final int g() {
+        int count = 0;
+        for (Object entry : g_2) {
+            if (!(((NavBackStackEntry) entry).i instanceof NavGraph)) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /** The destination with that id in the graph, or null (the caller's last two arguments are not needed here). */
+    public static NavDestination d(int id, NavGraph graph, NavDestination from, boolean searchParents) {
+        return graph.o == id ? graph : graph.nodes.get(id);
+    }
+
+    /** Navigates through an action of the graph, or to a destination. */
+    public final void l(int id) {
+        Integer actionDestination = graph.actions.get(id);
+        NavDestination destination = d(actionDestination != null ? actionDestination : id, graph, null, false);
+        if (destination == null) {
+            throw new IllegalArgumentException("Navigation action/destination " + b.getResources().getResourceName(id)
+                    + " cannot be found from the current destination " + f());
+        }
+        Fragment fragment;
+        try {
+            fragment = (Fragment) Class.forName(destination.className).getDeclaredConstructor().newInstance();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("Cannot create " + destination.className, e);
+        }
+        NavBackStackEntry top = (NavBackStackEntry) g_2.u();
+        if (top.fragment != null) {
+            hide(top.fragment);
+        }
+        NavBackStackEntry entry = new NavBackStackEntry(destination, null, fragment);
+        g_2.add(entry);
+        show(entry);
+    }
+
+    /** Pops back to the destination (inclusive: that one too); false when it is not on the stack. */
+    public final boolean n(int destinationId, boolean inclusive, boolean saveState) {
+        int index = g_2.size() - 1;
+        while (index >= 0 && ((NavBackStackEntry) g_2.get(index)).i.o != destinationId) {
+            index--;
+        }
+        if (index < 0) {
+            return false;
+        }
+        int keep = inclusive ? index : index + 1;
+        while (g_2.size() > keep) {
+            Fragment fragment = ((NavBackStackEntry) g_2.remove(g_2.size() - 1)).fragment;
+            if (fragment != null) {
+                if (fragment.view != null) {
+                    hide(fragment);
+                }
+                fragment.z();
+            }
+        }
+        return true;
+    }
+
+    /** Shows the destination now on top and tells the listeners; false when only graphs are left. */
+    public final boolean b() {
+        NavBackStackEntry top = (NavBackStackEntry) g_2.u();
+        if (top == null || top.fragment == null) {
+            return false;
+        }
+        if (top.fragment.view == null) {
+            show(top);
+        } else {
+            dispatch(top);
+        }
+        return true;
+    }
+
+    private void show(NavBackStackEntry entry) {
+        Fragment fragment = entry.fragment;
+        fragment.host = b;
+        View view = fragment.y(b.getLayoutInflater(), host);
+        fragment.view = view;
+        host.addView(view);
+        fragment.J(view);
+        dispatch(entry);
+    }
+
+    private void hide(Fragment fragment) {
+        host.removeView(fragment.view);
+        fragment.view = null;
+        fragment.A();
+    }
+
+    private void dispatch(NavBackStackEntry entry) {
+        for (OnDestinationChangedListener listener : p) {
+            listener.onDestinationChanged(this, entry.i, entry.c());
+        }
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for androidx.navigation's NavDestination (minified package f0): a destination of the graph.
+package f0;
+
+import android.os.Bundle;
+
+public class NavDestination {
+    /** id */
+    public int o;
+    /** parent graph */
+    public NavGraph i;
+    public String className;
+    public CharSequence label;
+
+    /** The arguments with this destination's defaults added; the graph declares none. */
+    public final Bundle q(Bundle args) {
+        return args == null ? new Bundle() : new Bundle(args);
+    }
+
+    @Override
+    public String toString() {
+        return getClass().getSimpleName() + "(0x" + Integer.toHexString(o) + ") " + (className == null ? "" : className);
+    }
+}

@@ -1,0 +1,73 @@
+// Stand-in for androidx.navigation's NavGraph (minified package f0): read from res/xml (this aapt has no
+// res/navigation): <navigation app:startDestination>, <fragment android:id android:name android:label>, global
+// <action android:id app:destination>.
+package f0;
+
+import android.content.res.Resources;
+import android.content.res.XmlResourceParser;
+
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+
+import data.DatabaseManager;
+
+public class NavGraph extends NavDestination {
+    public static int u;
+    /** start destination id */
+    public int s;
+    public final LinkedHashMap<Integer, NavDestination> nodes = new LinkedHashMap<>();
+    /** action id to destination id */
+    public final HashMap<Integer, Integer> actions = new HashMap<>();
+
+    public static NavGraph inflate(Resources resources, int graphId) {
+        NavGraph graph = new NavGraph();
+        try (XmlResourceParser parser = resources.getXml(graphId)) {
+            for (int event = parser.getEventType(); event != XmlResourceParser.END_DOCUMENT; event = parser.next()) {
+                if (event != XmlResourceParser.START_TAG) {
+                    continue;
+                }
+                switch (parser.getName()) {
+                    case "navigation" -> {
+                        graph.o = reference(parser, "id");
+                        graph.s = reference(parser, "startDestination");
+                    }
+                    case "action" -> graph.actions.put(reference(parser, "id"), reference(parser, "destination"));
+                    default -> {
+                        NavDestination destination = new NavDestination();
+                        destination.o = reference(parser, "id");
+                        destination.i = graph;
+                        destination.className = value(parser, "name");
+                        destination.label = value(parser, "label");
+                        graph.nodes.put(destination.o, destination);
+                    }
+                }
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException("Cannot read the navigation graph", e);
+        }
+        return graph;
+    }
+
+    private static int reference(XmlResourceParser parser, String name) {
+        for (int i = 0; i < parser.getAttributeCount(); i++) {
+            if (name.equals(parser.getAttributeName(i))) {
+                return parser.getAttributeResourceValue(i, 0);
+            }
+        }
+        return 0;
+    }
+
+    private static String value(XmlResourceParser parser, String name) {
+        for (int i = 0; i < parser.getAttributeCount(); i++) {
+            if (name.equals(parser.getAttributeName(i))) {
+                return parser.getAttributeValue(i);
+            }
+        }
+        return null;
+    }
+
+    /** The deep link that matches the request; this graph's format declares none, so none matches. */
+    public final v_2 x(DatabaseManager request, boolean searchChildren, NavGraph lastVisited) {
+        return null;
+    }
+}

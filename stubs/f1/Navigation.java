@@ -1,0 +1,42 @@
+// Stand-in for androidx.navigation's Navigation (minified package f1): the activity's one NavController, kept by the
+// host view of its layout; the first call opens the graph's start destination.
+package f1;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentContainerView;
+
+import f0.NavController;
+
+public final class Navigation {
+    public static NavController a(Activity activity) {
+        FragmentContainerView host = findHost(activity.getWindow().getDecorView());
+        if (host == null) {
+            throw new IllegalStateException("Activity " + activity + " does not have a NavController set");
+        }
+        if (host.controller == null) {
+            NavController controller = new NavController(activity, host);
+            host.controller = controller;
+            controller.l(controller.h().s);
+        }
+        return host.controller;
+    }
+
+    private static FragmentContainerView findHost(View view) {
+        if (view instanceof FragmentContainerView) {
+            return (FragmentContainerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                FragmentContainerView host = findHost(group.getChildAt(i));
+                if (host != null) {
+                    return host;
+                }
+            }
+        }
+        return null;
+    }
+}

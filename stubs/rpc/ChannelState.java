@@ -1,0 +1,6 @@
+// Stand-in for gRPC's ConnectivityState (the states used here).
+package rpc;
+
+public enum ChannelState {
+    IDLE, CONNECTING
+}

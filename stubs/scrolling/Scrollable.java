@@ -1,0 +1,6 @@
+// Stand-in for a scrolling view's offset setter.
+package scrolling;
+
+public interface Scrollable {
+    void setOffset(int offset);
+}

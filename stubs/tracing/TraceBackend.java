@@ -1,0 +1,6 @@
+// Stand-in for a tracing library's backend: begins a trace.
+package tracing;
+
+public interface TraceBackend {
+    void begin();
+}
