@@ -40,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 import recycler.*;
 import rpc.CallListener;
 import rpc.CallStatus;
@@ -58,8 +59,11 @@ public class TaskRunnableTest {
         new TaskRunnable(id, target).run();
     }
 
+    // Small steps: with the choreographer paused, frames come only as the clock moves.
     private static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        for (long t = 0; t < ms; t += 5) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5));
+        }
     }
 
     @Test
@@ -228,6 +232,8 @@ public class TaskRunnableTest {
 
     @Test
     public void animatorTasks() {
+        // Unpaused, Robolectric moves the clock for each frame itself, so a frame that reposts itself never lets idle end.
+        ShadowChoreographer.setPaused(true);
         class Lv extends ListView {
             int cancels, scrolled;
 
