@@ -356,6 +356,7 @@ public final class BrowserWebViewClient extends WebViewClient {
                                 }
 
                             );
+                        return true;
                     }
                     else if (actionCode ==  4) {
                         // "lsel": select a library

@@ -248,6 +248,7 @@ public class LibraryScreenTest {
         open(CMD + "isbn");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("https://lib.example.org/MyDashboard.aspx?isbn=9780306406157", loaded());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

@@ -1,3 +1,4 @@
+// Stand-in for the update server: answers the update check's download (https://updates.example/...) on this machine.
 package com.melvivik.R2;
 
 import java.io.ByteArrayInputStream;
@@ -8,7 +9,7 @@ import java.net.URLConnection;
 import java.net.URLStreamHandler;
 import java.nio.charset.StandardCharsets;
 
-/** Answers the update check's download (https://updates.example/...) on this machine; other https downloads fail. */
+/** Other https downloads fail: there is no network here. */
 public final class LocalUpdates {
     /** Sets what the published-versions file says; installs the handler once per JVM. */
     public static void answer(String versions) {
