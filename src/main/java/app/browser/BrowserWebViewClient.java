@@ -387,6 +387,8 @@ public final class BrowserWebViewClient extends WebViewClient {
                             title = WebUtils.getBaseUrl(2);
 
                             fragment.loadSecureUrl(title);
+
+                            return true;
                         }
                     }
                     else if  (actionCode == 2) {

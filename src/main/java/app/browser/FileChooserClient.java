@@ -9,6 +9,8 @@ import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
+import androidx.core.content.FileProvider;
+
 import com.melvivik.R2.FirstFragment;
 import com.melvivik.R2.MainActivity;
 
@@ -58,7 +60,7 @@ public final class FileChooserClient extends WebChromeClient {
 
                 if (photoFile != null) {
                     m.cameraImageUri = "file:" + photoFile.getAbsolutePath();
-                    takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
+                    takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(m, m.getPackageName() + ".fileprovider", photoFile));
                 } else {
                     takePictureIntent = null;
                 }

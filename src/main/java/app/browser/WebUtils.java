@@ -34,15 +34,18 @@ public abstract class WebUtils
         final URL url = new URL(s);
         // The whole response is buffered in memory before decoding.
         final BufferedInputStream in = new BufferedInputStream(url.openStream());
-        final ByteArrayOutputStream target = new ByteArrayOutputStream();
-        int read;
-        while ((read = in.read()) != -1) {
-            target.write((byte)read);
+        try {
+            final ByteArrayOutputStream target = new ByteArrayOutputStream();
+            int read;
+            while ((read = in.read()) != -1) {
+                target.write((byte)read);
+            }
+            // Decoding the full buffer at once keeps multi-byte UTF-8 characters intact.
+            final String value = target.toString("UTF-8");
+            return value;
+        } finally {
+            in.close();
         }
-        // Decoding the full buffer at once keeps multi-byte UTF-8 characters intact.
-        final String value = target.toString("UTF-8");
-        in.close();
-        return value;
     }
 
     /**

@@ -99,7 +99,8 @@ public class BrowserActivity extends AppCompatActivity {
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         settings.setAllowFileAccessFromFileURLs(false);
         settings.setAllowUniversalAccessFromFileURLs(false);
-        settings.setMixedContentMode(0);
+        // 1 is WebSettings.MIXED_CONTENT_NEVER_ALLOW.
+        settings.setMixedContentMode(1);
         // 2 is View.LAYER_TYPE_HARDWARE.
         webView.setLayerType(2, null);
         webView.setVerticalScrollBarEnabled(true);

@@ -61,7 +61,7 @@ public class BrowserFragment extends Fragment {
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         settings.setAllowFileAccessFromFileURLs(false);
         settings.setAllowUniversalAccessFromFileURLs(false);
-        settings.setMixedContentMode(0);
+        settings.setMixedContentMode(1);
         webView.setLayerType(2, null);
         webView.setVerticalScrollBarEnabled(true);
         webView.setHorizontalScrollBarEnabled(true);

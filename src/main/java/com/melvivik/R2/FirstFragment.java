@@ -172,7 +172,7 @@ public class FirstFragment extends Fragment {
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.getSettings().setAllowFileAccessFromFileURLs(false);
         webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
-        webView.getSettings().setMixedContentMode(0);
+        webView.getSettings().setMixedContentMode(1);
         webView.setLayerType(2, null);
         webView.setVerticalScrollBarEnabled(true);
         webView.setHorizontalScrollBarEnabled(true);

@@ -49,7 +49,7 @@ public class HelpFragment extends Fragment {
                         // Of the text views, only helpText is kept. J fills it through
                         // binding.text.
                         binding = new HelpBinding((NestedScrollView) view, btnBack, btnExit, helpText, 12);
-                        M().setTitle("About PageQuest");
+                        M().setTitle("Help");
 
                         return (NestedScrollView) binding.root;
                     }

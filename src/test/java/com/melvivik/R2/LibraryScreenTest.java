@@ -21,6 +21,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.webkit.ValueCallback;
 import android.webkit.WebResourceRequest;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -110,8 +111,8 @@ public class LibraryScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private void selectLibrary() {
-        open(CMD + "lsel&tid=9&i=7&n=Lib%20One&u=http%3A%2F%2Flib.example.org");
+    private boolean selectLibrary() {
+        return open(CMD + "lsel&tid=9&i=7&n=Lib%20One&u=http%3A%2F%2Flib.example.org");
     }
 
     @Test
@@ -119,6 +120,7 @@ public class LibraryScreenTest {
         start();
         assertEquals("Find Library/Add Program", activity.getTitle().toString());
         assertEquals("https://portal.pagequest.example/a/lib.aspx?m=y", loaded());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView.getSettings().getMixedContentMode());
         assertEquals(Manifest.permission.CAMERA, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
 
         save("old", "K1", new Date(1_000_000_000_000L));
@@ -188,7 +190,7 @@ public class LibraryScreenTest {
     @Test
     public void librarySelectionThenSignInStoresAndUpdatesTheProgram() {
         start();
-        selectLibrary();
+        assertTrue(selectLibrary());
         assertEquals("BookTrack @ Lib One", activity.getTitle().toString());
         assertEquals("https://lib.example.org/app/app0.aspx?m=y", loaded());
         assertEquals("example.org", FirstFragment.defaultLibrary.customerDomain);
@@ -292,7 +294,9 @@ public class LibraryScreenTest {
         Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent offered = (Intent) chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0];
-        assertEquals(activity.cameraImageUri, "file:" + ((Uri) offered.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        Uri output = offered.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content://com.melvivik.R2.fileprovider/images/", output.toString().replace(output.getLastPathSegment(), ""));
+        assertTrue(activity.cameraImageUri.endsWith("/" + output.getLastPathSegment()));
 
         activity.onActivityResult(9999, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://images/1")));
         assertEquals(1, calls[0]);

@@ -12,6 +12,7 @@ import android.text.Html;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
@@ -112,6 +113,7 @@ public class ScreensTest {
         nav.l(R.id.ThirdFragment);
         WebView web = main.findViewById(R.id.webViewBrowser);
         assertEquals("https://other.example/page", shadowOf(web).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
         WebViewClient client = shadowOf(web).getWebViewClient();
         client.onPageStarted(web, main.currentPath, null);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -126,6 +128,7 @@ public class ScreensTest {
         BrowserActivity browser = Robolectric.buildActivity(BrowserActivity.class, intent).setup().get();
         WebView web = browser.findViewById(R.id.webView);
         assertEquals("https://other.example/x", shadowOf(web).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
         View progress = browser.findViewById(R.id.progressBar);
         WebViewClient client = shadowOf(web).getWebViewClient();
         client.onPageStarted(web, "https://other.example/x", null);
