@@ -11,6 +11,8 @@ import androidx.fragment.app.FragmentContainerView;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import kotlin.collections.ArrayDeque;
+
 public class NavController {
     public interface OnDestinationChangedListener {
         void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments);
@@ -19,7 +21,7 @@ public class NavController {
     public final Activity b;
     public final FragmentContainerView host;
     /** the back stack, the root graph first */
-    public final V3.f_2 g_2 = new V3.f_2();
+    public final ArrayDeque g_2 = new ArrayDeque();
     public final CopyOnWriteArrayList<OnDestinationChangedListener> p = new CopyOnWriteArrayList<>();
     /** true once a deep link of the launch intent has been handled; this controller handles none */
     public boolean f;
@@ -37,7 +39,7 @@ public class NavController {
     }
 
     /** The innermost graph on the given back stack. */
-    public final NavGraph j(V3.f_2 backQueue) {
+    public final NavGraph j(ArrayDeque backQueue) {
         for (int i = backQueue.size() - 1; i >= 0; i--) {
             NavDestination destination = ((NavBackStackEntry) backQueue.get(i)).i;
             if (destination instanceof NavGraph) {
@@ -48,7 +50,7 @@ public class NavController {
     }
 
     public final NavDestination f() {
-        NavBackStackEntry entry = (NavBackStackEntry) g_2.u();
+        NavBackStackEntry entry = (NavBackStackEntry) g_2.lastOrNull();
         return entry == null ? null : entry.i;
     }
 
@@ -82,7 +84,7 @@ public class NavController {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("Cannot create " + destination.className, e);
         }
-        NavBackStackEntry top = (NavBackStackEntry) g_2.u();
+        NavBackStackEntry top = (NavBackStackEntry) g_2.lastOrNull();
         if (top.fragment != null) {
             hide(top.fragment);
         }
@@ -115,7 +117,7 @@ public class NavController {
 
     /** Shows the destination now on top and tells the listeners; false when only graphs are left. */
     public final boolean b() {
-        NavBackStackEntry top = (NavBackStackEntry) g_2.u();
+        NavBackStackEntry top = (NavBackStackEntry) g_2.lastOrNull();
         if (top == null || top.fragment == null) {
             return false;
         }

@@ -4,12 +4,12 @@ package f1;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import U3.Pair;
+import kotlin.Pair;
 
 public final class r_2 {
     public static Bundle a(Pair pair) {
         Bundle bundle = new Bundle();
-        bundle.putParcelable((String) pair.first, (Parcelable) pair.second);
+        bundle.putParcelable((String) pair.getFirst(), (Parcelable) pair.getSecond());
         return bundle;
     }
 }

@@ -3,12 +3,12 @@ package m4;
 
 import app.sequences.CombinedSequence;
 
-import g4.a_2;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-public final class b_2 implements Iterator, a_2
+public final class b_2 implements Iterator, KMappedMarker
 {
     private final String s;
     private final i_2 match;

@@ -1,9 +1,9 @@
 // Stand-in for Kotlin's split match function (m4.i_2): from a start index, the next delimiter's index and length, or null.
 package m4;
 
-import f4.h_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class i_2 extends h_2
+public final class i_2 extends Lambda
 {
     public final String delimiter;
 

@@ -1,13 +1,12 @@
 package lambdas;
 
-import e4.a_2;
-
-import f4.h_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A function of no arguments that returns value; 6 is its id among the app's lambdas.
  */
-public final class ConstantLambda extends h_2 implements a_2
+public final class ConstantLambda extends Lambda implements Function0
 {
     public final Object value;
 
@@ -17,7 +16,7 @@ public final class ConstantLambda extends h_2 implements a_2
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         return this.value;
     }
 }

@@ -1,8 +1,8 @@
 package app.sequences;
 
-import e4.l_2;
-
-import g4.a_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 import java.util.Iterator;
 import java.util.NoSuchElementException;
@@ -11,7 +11,7 @@ import java.util.NoSuchElementException;
  * CombinedSequence mode 0: the first value from sequence.first, each next one from sequence.second
  * applied to the previous, ending at null.
  */
-public final class CombinedIterator implements Iterator, a_2
+public final class CombinedIterator implements Iterator, KMappedMarker
 {
     public final CombinedSequence sequence;
     public Object nextItem;
@@ -23,7 +23,7 @@ public final class CombinedIterator implements Iterator, a_2
     }
 
     private void advance() {
-        this.nextItem = this.state == -2 ? ((e4.a_2)this.sequence.first).a() : ((l_2)this.sequence.second).i(this.nextItem);
+        this.nextItem = this.state == -2 ? ((Function0)this.sequence.first).invoke() : ((Function1)this.sequence.second).invoke(this.nextItem);
         this.state = this.nextItem == null ? 0 : 1;
     }
 

@@ -1,9 +1,8 @@
 package app.sequences;
 
-import e4.a_2;
-import e4.l_2;
-
-import f4.h_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import m4.b_2;
 import m4.i_2;
@@ -14,16 +13,16 @@ import java.util.Iterator;
 public final class CombinedSequence implements Sequence
 {
     public final Serializable first;
-    public final h_2 second;
+    public final Lambda second;
     public final int mode;
 
     /**
      * Mode 0 stores a function0 and a function1 and iterates with CombinedIterator.
      */
-    public CombinedSequence(final a_2 function0, final l_2 function1) {
+    public CombinedSequence(final Function0 function0, final Function1 function1) {
         this.mode = 0;
-        this.first = (h_2)function0;
-        this.second = (h_2)function1;
+        this.first = (Lambda)function0;
+        this.second = (Lambda)function1;
     }
 
     /**

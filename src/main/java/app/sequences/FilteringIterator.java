@@ -2,9 +2,8 @@ package app.sequences;
 
 import V3.o_2;
 
-import e4.l_2;
-
-import g4.a_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 import java.util.Iterator;
 import java.util.NoSuchElementException;
@@ -12,7 +11,7 @@ import java.util.NoSuchElementException;
 /**
  * Lazy iterator with a one-element lookahead held in nextItem.
  */
-public final class FilteringIterator implements Iterator, a_2
+public final class FilteringIterator implements Iterator, KMappedMarker
 {
     // 0 skips null elements, 1 stops at the first element the predicate rejects
     public final int mode;
@@ -58,7 +57,7 @@ public final class FilteringIterator implements Iterator, a_2
         final Iterator iterator = this.iterator;
         if (iterator.hasNext()) {
             final Object next = iterator.next();
-            if ((boolean)((l_2)((TransformingSequence)this.sequence).transform).i(next)) {
+            if ((boolean)((Function1)((TransformingSequence)this.sequence).transform).invoke(next)) {
                 this.nextItem = next;
                 this.state = 1;
                 return;

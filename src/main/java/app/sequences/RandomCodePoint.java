@@ -1,21 +1,21 @@
 package app.sequences;
 
-import e4.l_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.random.Random;
 
-import f4.h_2;
-
-public final class RandomCodePoint extends h_2 implements l_2
+public final class RandomCodePoint extends Lambda implements Function1
 {
     public RandomCodePoint(final int arity) {
         super(arity);
     }
 
     @Override
-    public final Object i(final Object it) {
-        f4.Intrinsics.checkNotNullParameter(it, "it");
-        h4.d.h.getClass();
+    public final Object invoke(final Object it) {
+        Intrinsics.checkNotNullParameter(it, "it");
         // Ignores its argument. The range is 65536 to 2147483647, since 65536 + 2147418111 never
         // overflows.
-        return h4.d.i.a().nextInt(2147418112) + 65536;
+        return Random.Default.nextInt(2147418112) + 65536;
     }
 }

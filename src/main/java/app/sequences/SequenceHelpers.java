@@ -1,10 +1,11 @@
 package app.sequences;
 
-import V3.i_2;
 import V3.o_2;
-import V3.q_2;
 
-import e4.l_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import lambdas.ConstantLambda;
 
@@ -15,12 +16,12 @@ import java.util.List;
 public abstract class SequenceHelpers extends SequenceBase
 {
     public static Sequence fromIterator(final Iterator iterator) {
-        f4.Intrinsics.checkNotNullParameter((Object)iterator, "<this>");
+        Intrinsics.checkNotNullParameter(iterator, "<this>");
         final o_2 sequenceSource = new o_2(2, iterator);
         return new ConstrainedOnceSequence(sequenceSource);
     }
 
-    public static Sequence generateSequence(final Object o, final l_2 function1) {
+    public static Sequence generateSequence(final Object o, final Function1 function1) {
         // A null seed gives the empty sequence, never a sequence starting with null.
         if (o == null) {
             return EmptySequence.EMPTY;
@@ -29,17 +30,17 @@ public abstract class SequenceHelpers extends SequenceBase
     }
 
     /**
-     * Results differ in type: an empty list is q_2.h and one element uses i_2.b(next). Only two or
+     * Results differ in type: an empty list is EmptyList.INSTANCE and one element uses CollectionsKt.listOf(next). Only two or
      * more elements build an ArrayList.
      */
     public static List toList(final Sequence sequence) {
         final Iterator iterator = sequence.iterator();
         if (!iterator.hasNext()) {
-            return q_2.h;
+            return EmptyList.INSTANCE;
         }
         final Object next = iterator.next();
         if (!iterator.hasNext()) {
-            return i_2.b(next);
+            return CollectionsKt.listOf(next);
         }
         final ArrayList<Object> list = new ArrayList<Object>();
         list.add(next);

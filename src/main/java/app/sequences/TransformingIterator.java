@@ -1,8 +1,7 @@
 package app.sequences;
 
-import e4.l_2;
-
-import g4.a_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 import java.util.Iterator;
 
@@ -10,7 +9,7 @@ import java.util.Iterator;
  * Maps each source element through transform when next() is called. hasNext delegates directly, so
  * no element is taken early.
  */
-public final class TransformingIterator implements Iterator, a_2
+public final class TransformingIterator implements Iterator, KMappedMarker
 {
     public final Iterator iterator;
     public final TransformingSequence sequence;
@@ -27,7 +26,7 @@ public final class TransformingIterator implements Iterator, a_2
 
     @Override
     public final Object next() {
-        return ((l_2)this.sequence.transform).i(this.iterator.next());
+        return ((Function1)this.sequence.transform).invoke(this.iterator.next());
     }
 
     @Override

@@ -1,8 +1,7 @@
 package app.sequences;
 
-import e4.l_2;
-
-import f4.h_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Iterator;
 
@@ -12,22 +11,22 @@ import java.util.Iterator;
  */
 public final class TransformingSequence implements Sequence
 {
-    public final h_2 transform;
+    public final Lambda transform;
     public final Sequence source;
     public final int mode;
 
-    public TransformingSequence(final Sequence source, final l_2 function1, final int mode) {
+    public TransformingSequence(final Sequence source, final Function1 function1, final int mode) {
         this.mode = mode;
         // Both branches store the same fields; only mode changes behaviour.
         switch (mode) {
             default: {
                 this.source = source;
-                this.transform = (h_2)function1;
+                this.transform = (Lambda)function1;
                 return;
             }
             case 1: {
                 this.source = source;
-                this.transform = (h_2)function1;
+                this.transform = (Lambda)function1;
                 return;
             }
         }

@@ -3,20 +3,20 @@ package app.sequences;
 import static org.junit.Assert.*;
 
 import V3.o_2;
-import e4.l_2;
-import f4.h_2;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
 import java.util.function.UnaryOperator;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import org.junit.Test;
 
 public class SequencesTest
 {
     // The code casts its functions to the lambda base, so test functions are lambdas too.
-    static final class Fn extends h_2 implements l_2
+    static final class Fn extends Lambda implements Function1
     {
         final UnaryOperator<Object> f;
 
@@ -26,13 +26,13 @@ public class SequencesTest
         }
 
         @Override
-        public Object i(final Object o) {
+        public Object invoke(final Object o) {
             return this.f.apply(o);
         }
     }
 
     // Counts the values down to 1, then ends with null.
-    static final l_2 DOWN = new Fn(o -> (Integer)o > 1 ? (Integer)o - 1 : null);
+    static final Function1 DOWN = new Fn(o -> (Integer)o > 1 ? (Integer)o - 1 : null);
 
     static void assertThrows(final Class<? extends Throwable> type, final Runnable r) {
         try {
@@ -100,9 +100,9 @@ public class SequencesTest
     public void randomCodePointInRangeAndRefusesNull() {
         final RandomCodePoint r = new RandomCodePoint(1);
         for (int i = 0; i < 100; i++) {
-            assertTrue((Integer)r.i("x") >= 65536);
+            assertTrue((Integer)r.invoke("x") >= 65536);
         }
-        assertThrows(NullPointerException.class, () -> r.i(null));
+        assertThrows(NullPointerException.class, () -> r.invoke(null));
     }
 
     @Test

@@ -6,9 +6,6 @@ import tasks.StartupTask;
 
 import Q2.AppBarConfiguration;
 
-import V3.i_2;
-import V3.n_2;
-
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
@@ -47,11 +44,13 @@ import util.ViewFinder;
 import f1.Y3_2;
 import f1.r_2;
 
-import f4.Intrinsics;
+import kotlin.Pair;
+import kotlin.collections.ArrayDeque;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import B0.NavDeepLinkBuilder;
-
-import U3.Pair;
 
 import i0.ActionBarOnDestinationChangedListener;
 
@@ -60,6 +59,7 @@ import permissions.PermissionHelper;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Hashtable;
+import java.util.List;
 import java.util.Set;
 
 /**
@@ -175,7 +175,7 @@ public class MainActivity extends AppCompatActivity {
         // the bar matches a destination shown before registration.
         navController.p.add( actionBarListener );
         if ( !navController.g_2.isEmpty() ) {
-            NavBackStackEntry entry = (NavBackStackEntry) navController.g_2.u();
+            NavBackStackEntry entry = (NavBackStackEntry) navController.g_2.lastOrNull();
             actionBarListener.onDestinationChanged( navController, entry.i, entry.c() );
         }
 
@@ -248,7 +248,7 @@ public class MainActivity extends AppCompatActivity {
         navController.f();
         int backStackCount = navController.g();
         int index = 0;
-        V3.f_2 backQueue = navController.g_2;
+        ArrayDeque backQueue = navController.g_2;
         // When g() returns 1, Up starts a new task and finishes this activity instead of popping.
         if ( backStackCount == 1 ) {
             Activity activity = navController.b;
@@ -308,13 +308,13 @@ public class MainActivity extends AppCompatActivity {
                 Intrinsics.checkNotNull( intentExtras );
                 int[] deepLinkIds = intentExtras.getIntArray( "android-support-nav:controller:deepLinkIds" );
                 Intrinsics.checkNotNull( deepLinkIds );
-                ArrayList ids = V3.g.g( deepLinkIds );
+                List ids = ArraysKt.toMutableList( deepLinkIds );
                 ArrayList deepLinkArgs = intentExtras.getParcelableArrayList( "android-support-nav:controller:deepLinkArgs" );
                 // A path of a single id has nothing above it, so it falls through to super.
                 if ( ids.size() >= 2 ) {
-                    int lastId = ((Number) n_2.h( ids )).intValue();
+                    int lastId = ((Number) CollectionsKt.last( ids )).intValue();
                     if ( deepLinkArgs != null ) {
-                        Bundle lastArgs = (Bundle) n_2.h( deepLinkArgs );
+                        Bundle lastArgs = (Bundle) CollectionsKt.last( deepLinkArgs );
                     }
                     NavDestination lastDestination = NavController.d( lastId, navController.h(), null, false );
                     if ( lastDestination instanceof NavGraph ) {
@@ -341,7 +341,7 @@ public class MainActivity extends AppCompatActivity {
                             position++;
                             int nextIndex = index + 1;
                             if ( index < 0 ) {
-                                i_2.e();
+                                CollectionsKt.throwIndexOverflow();
                                 throw null;
                             }
                             int entryId = ((Number) entry).intValue();

@@ -69,7 +69,7 @@ public class LibraryScreenTest {
     }
 
     private FirstFragment fragment() {
-        return (FirstFragment) ((NavBackStackEntry) Navigation.a(activity).g_2.u()).fragment;
+        return (FirstFragment) ((NavBackStackEntry) Navigation.a(activity).g_2.lastOrNull()).fragment;
     }
 
     private String loaded() {

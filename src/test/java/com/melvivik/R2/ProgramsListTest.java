@@ -51,7 +51,7 @@ public class ProgramsListTest {
     SecondFragment openList() {
         nav.l(R.id.second);
         assertEquals(R.id.SecondFragment, nav.f().o);
-        return (SecondFragment) ((NavBackStackEntry) nav.g_2.u()).fragment;
+        return (SecondFragment) ((NavBackStackEntry) nav.g_2.lastOrNull()).fragment;
     }
 
     View row(SecondFragment list, int position) {
