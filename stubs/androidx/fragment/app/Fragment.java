@@ -60,9 +60,9 @@ public class Fragment {
         M().startActivityForResult(intent, requestCode);
     }
 
-    /** The answer comes back to this fragment: the activity hands it on (f.AppCompatActivity). */
+    /** The answer comes back to this fragment: the activity hands it on (androidx.appcompat.app.AppCompatActivity). */
     public final void requestPermissions(String[] permissions, int requestCode) {
-        ((f.AppCompatActivity) M()).requestPermissionsFor(this, permissions, requestCode);
+        ((androidx.appcompat.app.AppCompatActivity) M()).requestPermissionsFor(this, permissions, requestCode);
     }
 
     public boolean shouldShowRequestPermissionRationale(String permission) {

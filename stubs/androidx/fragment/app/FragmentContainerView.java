@@ -1,5 +1,5 @@
 // Stand-in for androidx's FragmentContainerView used as the navigation host: a FrameLayout that names its graph
-// (app:navGraph) and keeps the NavController that f1.Navigation finds.
+// (app:navGraph) and keeps the NavController that androidx.navigation.Navigation finds.
 package androidx.fragment.app;
 
 import android.content.Context;
@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 
 public class FragmentContainerView extends FrameLayout {
     public final int graphId;
-    public f0.NavController controller;
+    public androidx.navigation.NavController controller;
 
     public FragmentContainerView(Context context, AttributeSet attrs) {
         super(context, attrs);

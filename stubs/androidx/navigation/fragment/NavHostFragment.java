@@ -2,9 +2,8 @@
 package androidx.navigation.fragment;
 
 import androidx.fragment.app.Fragment;
-
-import f0.NavController;
-import f1.Navigation;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 
 public final class NavHostFragment {
     public static NavController findNavController(Fragment fragment) {

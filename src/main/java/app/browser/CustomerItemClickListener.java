@@ -12,8 +12,8 @@ import com.melvivik.R2.SecondFragment;
 
 import data.DatabaseManager;
 
-import f.AppCompatActivity;
-import f1.Navigation;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.navigation.Navigation;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import data.DatabaseManager;
 
-import f1.Navigation;
+import androidx.navigation.Navigation;
 
 /**
  * Handles one row's select and delete buttons. Position indexes adapter.entries as they were when

@@ -2,7 +2,7 @@ package app.browser;
 
 import android.view.View;
 
-import f0.NavController;
+import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.melvivik.R2.HelpFragment;

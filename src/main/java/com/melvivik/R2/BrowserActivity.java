@@ -25,7 +25,7 @@ import androidx.activity.v_2;
 
 import functions.UnaryFunction;
 
-import f.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import util.SystemBarsStyler;
 

@@ -31,7 +31,7 @@ import dialogs.DialogBuilder;
 
 import permissions.PermissionHelper;
 
-import f1.Navigation;
+import androidx.navigation.Navigation;
 import util.ViewFinder;
 
 import app.browser.SessionState;

@@ -4,7 +4,7 @@ import data.DatabaseManager;
 
 import tasks.StartupTask;
 
-import Q2.AppBarConfiguration;
+import androidx.navigation.ui.AppBarConfiguration;
 
 import android.Manifest;
 import android.app.Activity;
@@ -29,20 +29,20 @@ import com.google.android.material.appbar.MaterialToolbar;
 import app.browser.CustomerRecord;
 import app.browser.DialogClickListener;
 
-import f.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import compat.DialogParams;
 
-import f0.NavController;
-import f0.NavBackStackEntry;
-import f0.NavDestination;
-import f0.NavGraph;
-import f0.u_2;
-import f0.v_2;
+import androidx.navigation.NavController;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraph;
+import androidx.navigation.DeepLinkDestination;
+import androidx.navigation.DeepLinkMatch;
 
-import f1.Navigation;
+import androidx.navigation.Navigation;
 import util.ViewFinder;
-import f1.Y3_2;
-import f1.r_2;
+
+import androidx.core.os.BundleKt;
 
 import kotlin.Pair;
 import kotlin.collections.ArrayDeque;
@@ -50,9 +50,9 @@ import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import B0.NavDeepLinkBuilder;
+import androidx.navigation.NavDeepLinkBuilder;
 
-import i0.ActionBarOnDestinationChangedListener;
+import androidx.navigation.ui.ActionBarOnDestinationChangedListener;
 
 import permissions.PermissionHelper;
 
@@ -277,7 +277,7 @@ public class MainActivity extends AppCompatActivity {
                             NavGraph graph = navController.j( backQueue );
                             Intent activityIntent = activity.getIntent();
                             Intrinsics.checkNotNullExpressionValue( activityIntent, "activity!!.intent" );
-                            v_2 match = graph.x( new DatabaseManager( activityIntent ), true, graph );
+                            DeepLinkMatch match = graph.x( new DatabaseManager( activityIntent ), true, graph );
                             if ( ( match != null ? match.i : null ) != null ) {
                                 args.putAll( match.h.q( match.i ) );
                             }
@@ -286,7 +286,7 @@ public class MainActivity extends AppCompatActivity {
                         int parentId = parent.o;
                         ArrayList destinations = (ArrayList) builder.j;
                         destinations.clear();
-                        destinations.add( new u_2( parentId, null ) );
+                        destinations.add( new DeepLinkDestination( parentId, null ) );
                         if ( builder.l != null ) {
                             builder.u();
                         }
@@ -318,17 +318,16 @@ public class MainActivity extends AppCompatActivity {
                     }
                     NavDestination lastDestination = NavController.d( lastId, navController.h(), null, false );
                     if ( lastDestination instanceof NavGraph ) {
-                        int companion = NavGraph.u;
-                        // A graph as the last id is replaced by the o of Y3_2.a's result before
+                        // A graph as the last id is replaced by the o of its start destination before
                         // the comparison below.
-                        lastId = Y3_2.a( (NavGraph) lastDestination ).o;
+                        lastId = NavGraph.findStartDestination( (NavGraph) lastDestination ).o;
                     }
                     NavDestination current = navController.f();
                     // The stack is rebuilt only when the current destination is the deep link's
                     // end; otherwise ordinary handling applies.
                     if ( current != null && lastId == current.o ) {
                         NavDeepLinkBuilder builder = new NavDeepLinkBuilder( navController );
-                        Bundle args = r_2.a( new Pair( "android-support-nav:controller:deepLinkIntent", activityIntent ) );
+                        Bundle args = BundleKt.bundleOf( new Pair( "android-support-nav:controller:deepLinkIntent", activityIntent ) );
                         Bundle extraArgs = intentExtras.getBundle( "android-support-nav:controller:deepLinkExtras" );
                         if ( extraArgs != null ) {
                             args.putAll( extraArgs );
@@ -348,7 +347,7 @@ public class MainActivity extends AppCompatActivity {
                             // deepLinkArgs is read by the same position as ids, so both lists must
                             // line up one to one.
                             Bundle entryArgs = deepLinkArgs != null ? (Bundle) deepLinkArgs.get( index ) : null;
-                            ((ArrayList) builder.j).add( new u_2( entryId, entryArgs ) );
+                            ((ArrayList) builder.j).add( new DeepLinkDestination( entryId, entryArgs ) );
                             if ( builder.l != null ) {
                                 builder.u();
                             }

@@ -21,7 +21,7 @@ import android.os.Handler;
 
 import c1.d;
 
-import f.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import f1.y4_2;
 

@@ -29,8 +29,8 @@ import app.browser.CustomerRecord;
 import app.tasks.TaskRunnable;
 import com.google.mlkit.vision.codescanner.GmsBarcodeScanning;
 import data.DatabaseManager;
-import f0.NavBackStackEntry;
-import f1.Navigation;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.Navigation;
 
 import java.util.Date;
 import java.util.Map;

@@ -16,8 +16,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.browser.CustomerRecord;
 import data.DatabaseManager;
-import f0.NavBackStackEntry;
-import f0.NavController;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavController;
 import java.util.Date;
 import org.junit.Before;
 import org.junit.Test;
@@ -36,7 +36,7 @@ public class ProgramsListTest {
     public void start() {
         LocalUpdates.answer("ios:2.00,android:2.02");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        nav = f1.Navigation.a(main);
+        nav = androidx.navigation.Navigation.a(main);
         db = new DatabaseManager(main);
     }
 

@@ -17,7 +17,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
-import f0.NavController;
+import androidx.navigation.NavController;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +36,7 @@ public class ScreensTest {
     public void start() {
         LocalUpdates.answer("ios:2.00,android:2.02");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        nav = f1.Navigation.a(main);
+        nav = androidx.navigation.Navigation.a(main);
     }
 
     int menu(int item) {

@@ -1,6 +1,6 @@
-// Stand-in for androidx.navigation's NavController (minified package f0): reads the host's graph, keeps the back
+// Stand-in for androidx.navigation's NavController: reads the host's graph, keeps the back
 // stack, creates each fragment destination in the host view and tells its listeners of each change.
-package f0;
+package androidx.navigation;
 
 import android.app.Activity;
 import android.os.Bundle;

@@ -1,15 +1,14 @@
-// Stand-in for androidx.navigation.ui's ActionBarOnDestinationChangedListener (minified package i0): the Up arrow off
+// Stand-in for androidx.navigation.ui's ActionBarOnDestinationChangedListener: the Up arrow off
 // the top-level set, and the destination's label as title when it has one.
-package i0;
+package androidx.navigation.ui;
 
 import android.app.ActionBar;
 import android.app.Activity;
 import android.os.Bundle;
 
-import Q2.AppBarConfiguration;
 
-import f0.NavController;
-import f0.NavDestination;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
 public final class ActionBarOnDestinationChangedListener implements NavController.OnDestinationChangedListener {
     public final Activity activity;

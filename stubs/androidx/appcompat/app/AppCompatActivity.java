@@ -1,6 +1,6 @@
-// Stand-in for appcompat's AppCompatActivity (minified package f): an Activity whose toolbar is the framework action
+// Stand-in for appcompat's AppCompatActivity: an Activity whose toolbar is the framework action
 // bar, whose Up goes to onSupportNavigateUp, and which hands a fragment's permission answer back to that fragment.
-package f;
+package androidx.appcompat.app;
 
 import android.app.Activity;
 import android.widget.Toolbar;

@@ -1,5 +1,5 @@
-// Stand-in for androidx.navigation's NavDestination (minified package f0): a destination of the graph.
-package f0;
+// Stand-in for androidx.navigation's NavDestination: a destination of the graph.
+package androidx.navigation;
 
 import android.os.Bundle;
 

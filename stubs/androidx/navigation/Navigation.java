@@ -1,6 +1,6 @@
-// Stand-in for androidx.navigation's Navigation (minified package f1): the activity's one NavController, kept by the
+// Stand-in for androidx.navigation's Navigation: the activity's one NavController, kept by the
 // host view of its layout; the first call opens the graph's start destination.
-package f1;
+package androidx.navigation;
 
 import android.app.Activity;
 import android.view.View;
@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentContainerView;
 
-import f0.NavController;
 
 public final class Navigation {
     public static NavController a(Activity activity) {

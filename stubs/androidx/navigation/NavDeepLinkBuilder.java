@@ -1,6 +1,6 @@
-// Stand-in for androidx.navigation's NavDeepLinkBuilder (minified package B0): starts the activity anew, in a new
+// Stand-in for androidx.navigation's NavDeepLinkBuilder: starts the activity anew, in a new
 // task, with the destination ids and arguments it collected.
-package B0;
+package androidx.navigation;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -8,13 +8,10 @@ import android.os.Bundle;
 
 import java.util.ArrayList;
 
-import f0.NavController;
-import f0.NavGraph;
-import f0.u_2;
 
 public final class NavDeepLinkBuilder {
     public final Activity context;
-    public final ArrayList<u_2> j = new ArrayList<>();
+    public final ArrayList<DeepLinkDestination> j = new ArrayList<>();
     public final Intent k;
     public final NavGraph l;
 
@@ -26,7 +23,7 @@ public final class NavDeepLinkBuilder {
 
     /** Checks that each collected destination is in the graph. */
     public void u() {
-        for (u_2 destination : j) {
+        for (DeepLinkDestination destination : j) {
             if (NavController.d(destination.id, l, null, false) == null) {
                 throw new IllegalArgumentException("Navigation destination " + context.getResources().getResourceName(destination.id)
                         + " cannot be found in the navigation graph " + l);

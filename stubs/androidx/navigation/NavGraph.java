@@ -1,7 +1,7 @@
-// Stand-in for androidx.navigation's NavGraph (minified package f0): read from res/xml (this aapt has no
+// Stand-in for androidx.navigation's NavGraph: read from res/xml (this aapt has no
 // res/navigation): <navigation app:startDestination>, <fragment android:id android:name android:label>, global
 // <action android:id app:destination>.
-package f0;
+package androidx.navigation;
 
 import android.content.res.Resources;
 import android.content.res.XmlResourceParser;
@@ -12,12 +12,21 @@ import java.util.LinkedHashMap;
 import data.DatabaseManager;
 
 public class NavGraph extends NavDestination {
-    public static int u;
     /** start destination id */
     public int s;
     public final LinkedHashMap<Integer, NavDestination> nodes = new LinkedHashMap<>();
     /** action id to destination id */
     public final HashMap<Integer, Integer> actions = new HashMap<>();
+
+    /** The graph's start destination, followed down through nested graphs. */
+    public static NavDestination findStartDestination(NavGraph graph) {
+        NavDestination destination = graph;
+        while (destination instanceof NavGraph) {
+            NavGraph nested = (NavGraph) destination;
+            destination = nested.nodes.get(nested.s);
+        }
+        return destination;
+    }
 
     public static NavGraph inflate(Resources resources, int graphId) {
         NavGraph graph = new NavGraph();
@@ -67,7 +76,7 @@ public class NavGraph extends NavDestination {
     }
 
     /** The deep link that matches the request; this graph's format declares none, so none matches. */
-    public final v_2 x(DatabaseManager request, boolean searchChildren, NavGraph lastVisited) {
+    public final DeepLinkMatch x(DatabaseManager request, boolean searchChildren, NavGraph lastVisited) {
         return null;
     }
 }

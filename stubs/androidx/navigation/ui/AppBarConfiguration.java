@@ -1,5 +1,5 @@
-// Stand-in for androidx.navigation.ui's AppBarConfiguration (minified package Q2): the top-level destinations.
-package Q2;
+// Stand-in for androidx.navigation.ui's AppBarConfiguration: the top-level destinations.
+package androidx.navigation.ui;
 
 import java.util.Set;
 

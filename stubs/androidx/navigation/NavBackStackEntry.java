@@ -1,6 +1,6 @@
-// Stand-in for androidx.navigation's NavBackStackEntry (minified package f0): a destination on the back stack, its
+// Stand-in for androidx.navigation's NavBackStackEntry: a destination on the back stack, its
 // arguments and, for a fragment destination, its fragment.
-package f0;
+package androidx.navigation;
 
 import android.os.Bundle;
 
