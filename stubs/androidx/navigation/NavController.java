@@ -109,7 +109,7 @@ public class NavController {
                 if (fragment.view != null) {
                     hide(fragment);
                 }
-                fragment.z();
+                fragment.onDestroy();
             }
         }
         return true;
@@ -132,17 +132,17 @@ public class NavController {
     private void show(NavBackStackEntry entry) {
         Fragment fragment = entry.fragment;
         fragment.host = b;
-        View view = fragment.y(b.getLayoutInflater(), host);
+        View view = fragment.onCreateView(b.getLayoutInflater(), host);
         fragment.view = view;
         host.addView(view);
-        fragment.J(view);
+        fragment.onViewCreated(view);
         dispatch(entry);
     }
 
     private void hide(Fragment fragment) {
         host.removeView(fragment.view);
         fragment.view = null;
-        fragment.A();
+        fragment.onDestroyView();
     }
 
     private void dispatch(NavBackStackEntry entry) {

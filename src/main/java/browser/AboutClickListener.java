@@ -22,7 +22,7 @@ public final class AboutClickListener implements View.OnClickListener {
         if (kind == 0) {
             NavHostFragment.findNavController(fragment).l(R.id.action_help_to_library);
         } else {
-            fragment.M().finish();
+            fragment.requireActivity().finish();
         }
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for androidx's Fragment (minified member names as the app calls them): the view lifecycle, host activity,
-// activities and permissions asked through the activity.
+// Stand-in for androidx's Fragment: the view lifecycle, host activity, activities and permissions asked through the
+// activity.
 package androidx.fragment.app;
 
 import android.app.Activity;
@@ -11,58 +11,51 @@ import android.view.ViewGroup;
 
 public class Fragment {
     /** Set by the lifecycle callbacks that reach this base ("super was called"). */
-    public boolean K_3;
+    public boolean mCalled;
     public Activity host;
     public View view;
 
-    /** onCreateView */
-    public View y(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
         return null;
     }
 
-    /** onViewCreated */
-    public void J(View view) {
+    public void onViewCreated(View view) {
     }
 
-    /** onDestroyView */
-    public void A() {
-        K_3 = true;
+    public void onDestroyView() {
+        mCalled = true;
     }
 
-    /** onDestroy */
-    public void z() {
-        K_3 = true;
+    public void onDestroy() {
+        mCalled = true;
     }
 
-    /** getActivity */
-    public final Activity l() {
+    public final Activity getActivity() {
         return host;
     }
 
-    /** requireActivity */
-    public final Activity M() {
+    public final Activity requireActivity() {
         if (host == null) {
             throw new IllegalStateException("Fragment " + this + " not attached to an activity.");
         }
         return host;
     }
 
-    /** requireContext */
-    public final Context N() {
-        return M();
+    public final Context requireContext() {
+        return requireActivity();
     }
 
     public void startActivity(Intent intent) {
-        M().startActivity(intent);
+        requireActivity().startActivity(intent);
     }
 
     public void startActivityForResult(Intent intent, int requestCode) {
-        M().startActivityForResult(intent, requestCode);
+        requireActivity().startActivityForResult(intent, requestCode);
     }
 
     /** The answer comes back to this fragment: the activity hands it on (androidx.appcompat.app.AppCompatActivity). */
     public final void requestPermissions(String[] permissions, int requestCode) {
-        ((androidx.appcompat.app.AppCompatActivity) M()).requestPermissionsFor(this, permissions, requestCode);
+        ((androidx.appcompat.app.AppCompatActivity) requireActivity()).requestPermissionsFor(this, permissions, requestCode);
     }
 
     public boolean shouldShowRequestPermissionRationale(String permission) {

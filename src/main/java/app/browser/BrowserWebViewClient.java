@@ -546,7 +546,7 @@ public final class BrowserWebViewClient extends WebViewClient {
                         // open a new activity with the url
                         {
                             fragment.activity.currentPath = url;
-                            Intent intent = new Intent(fragment.l(), BrowserActivity.class);
+                            Intent intent = new Intent(fragment.getActivity(), BrowserActivity.class);
                             intent.putExtra("url", url);
                             fragment.startActivity(intent);
                             view.stopLoading();

@@ -35,7 +35,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 if (which == DialogInterface.BUTTON_POSITIVE) {
                     dialog.dismiss();
                     FirstFragment f = (FirstFragment)((TaskRunnable)task.target).target;
-                    String packageName = f.M().getPackageName();
+                    String packageName = f.requireActivity().getPackageName();
                     try {
                         f.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
                     } catch (ActivityNotFoundException anfe) {

@@ -27,7 +27,7 @@ public class AboutFragment extends Fragment {
 
     @NonNull
     @Override
-    public final View y(@NonNull LayoutInflater inflater,
+    public final View onCreateView(@NonNull LayoutInflater inflater,
                         @Nullable ViewGroup container) {
 
         View view = inflater.inflate(2131427376, container, false);
@@ -51,7 +51,7 @@ public class AboutFragment extends Fragment {
                                 // J reads the two buttons back from binding.first and
                                 // binding.second.
                                 binding = new DatabaseManager((NestedScrollView) view, btnBack, btnExit, 22);
-                                M().setTitle("About PageQuest");
+                                requireActivity().setTitle("About PageQuest");
 
                                 return (NestedScrollView) binding.root;
                             }
@@ -66,7 +66,7 @@ public class AboutFragment extends Fragment {
 
 
     @Override
-    public final void J(@NonNull View view) {
+    public final void onViewCreated(@NonNull View view) {
         Button btnBack = (Button) binding.first;
         // Both buttons share AboutClickListener. The second argument, 0 or 1, tells them apart.
         btnBack.setOnClickListener(new AboutClickListener(this, 0));
@@ -76,9 +76,9 @@ public class AboutFragment extends Fragment {
     }
 
     @Override
-    public final void A() {
+    public final void onDestroyView() {
         // After binding is cleared, J would throw a NullPointerException until y runs again.
-        K_3 = true;
+        mCalled = true;
         binding = null;
     }
 

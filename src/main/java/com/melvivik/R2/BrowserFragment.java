@@ -32,7 +32,7 @@ public class BrowserFragment extends Fragment {
 
     @NonNull
     @Override
-    public final View y(@NonNull LayoutInflater inflater,
+    public final View onCreateView(@NonNull LayoutInflater inflater,
                         @Nullable ViewGroup container) {
 
         // The WebView is the only required child. Its absence throws with its resource name.
@@ -45,7 +45,7 @@ public class BrowserFragment extends Fragment {
         // Below, binding.i is read back as the root FrameLayout and binding.j as the WebView.
         binding = new d(13, (FrameLayout) view, inflatedWebView);
         // The cast fails with ClassCastException if this fragment is hosted by any other activity.
-        activity = (MainActivity) l();
+        activity = (MainActivity) getActivity();
         // currentPath is read once here, so later changes to it do not reload the page.
         String url = activity.currentPath;
 
@@ -75,21 +75,21 @@ public class BrowserFragment extends Fragment {
 
 
     @Override
-    public final void J(@NonNull View view) {
+    public final void onViewCreated(@NonNull View view) {
     }
 
 
 
     @Override
-    public final void A() {
+    public final void onDestroyView() {
         // A and z both drop binding. The WebView is not reachable from this fragment afterwards.
-        K_3 = true;
+        mCalled = true;
         binding = null;
     }
 
     @Override
-    public final void z() {
-        K_3 = true;
+    public final void onDestroy() {
+        mCalled = true;
         binding = null;
     }
 

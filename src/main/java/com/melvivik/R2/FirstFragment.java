@@ -71,7 +71,7 @@ public class FirstFragment extends Fragment {
 
     @NonNull
     @Override
-    public final View y(@NonNull LayoutInflater inflater,
+    public final View onCreateView(@NonNull LayoutInflater inflater,
                         @Nullable ViewGroup container) {
 
         View view = inflater.inflate(2131427378, container, false);
@@ -87,11 +87,11 @@ public class FirstFragment extends Fragment {
                 // binding.root is returned below. binding.second is the WebView used by J and
                 // loadSecureUrl.
                 binding = new DatabaseManager((FrameLayout) view, progressBar, webView, 23);
-                activity = (MainActivity) l();
+                activity = (MainActivity) getActivity();
                 if (activity != null) {
                     activity.setTitle("Find Library/Add Program");}
 
-                loader = new DatabaseManager(l());
+                loader = new DatabaseManager(getActivity());
                 // If any of the three is not granted, all three are requested together under code
                 // 200, the only code onRequestPermissionsResult handles.
                 int check = PermissionHelper
@@ -117,7 +117,7 @@ public class FirstFragment extends Fragment {
 
 
     @Override
-    public final void J(@NonNull View view) {
+    public final void onViewCreated(@NonNull View view) {
 
         WebView webView = (WebView) binding.second;
 
@@ -202,8 +202,8 @@ public class FirstFragment extends Fragment {
 
 
     @Override
-    public final void A() {
-        K_3 = true;
+    public final void onDestroyView() {
+        mCalled = true;
         binding = null;
     }
 
@@ -216,7 +216,7 @@ public class FirstFragment extends Fragment {
         CustomerRecord customer = loader.getProgram();
         loader.close();
         if (customer == null) {
-            Navigation.a(M()).l(R.id.second);
+            Navigation.a(requireActivity()).l(R.id.second);
         } else {
             showLibrary(customer);
         }

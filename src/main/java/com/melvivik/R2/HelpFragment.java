@@ -28,7 +28,7 @@ public class HelpFragment extends Fragment {
 
     @NonNull
     @Override
-    public final View y(@NonNull LayoutInflater inflater,
+    public final View onCreateView(@NonNull LayoutInflater inflater,
                         @Nullable ViewGroup container) {
 
         View view = inflater.inflate(2131427379, container, false);
@@ -49,7 +49,7 @@ public class HelpFragment extends Fragment {
                         // Of the text views, only helpText is kept. J fills it through
                         // binding.text.
                         binding = new HelpBinding((NestedScrollView) view, btnBack, btnExit, helpText, 12);
-                        M().setTitle("Help");
+                        requireActivity().setTitle("Help");
 
                         return (NestedScrollView) binding.root;
                     }
@@ -61,10 +61,10 @@ public class HelpFragment extends Fragment {
     }
 
     @Override
-    public final void J(@NonNull View view) {
+    public final void onViewCreated(@NonNull View view) {
         // The two-argument Html.fromHtml needs API 24 or higher.
         Spanned richText = Html.fromHtml(
-                N().getResources().getString(R.string.help_text), Html.FROM_HTML_MODE_LEGACY);
+                requireContext().getResources().getString(R.string.help_text), Html.FROM_HTML_MODE_LEGACY);
 
         ((TextView) binding.text).setText(richText);
 
@@ -77,9 +77,9 @@ public class HelpFragment extends Fragment {
     }
 
     @Override
-    public final void A() {
+    public final void onDestroyView() {
         // After binding is cleared, J would throw a NullPointerException until y runs again.
-        K_3 = true;
+        mCalled = true;
         binding = null;
     }
 

@@ -43,7 +43,7 @@ public class SecondFragment extends Fragment {
     public final int[] toViewIds = new int[]{ com.melvivik.R2.R.id.txDisplayInfo, com.melvivik.R2.R.id.txLibraryName, com.melvivik.R2.R.id.txProgramName, com.melvivik.R2.R.id.txCusName };
 
     @Override
-    public final View y( LayoutInflater inflater, ViewGroup container ) {
+    public final View onCreateView( LayoutInflater inflater, ViewGroup container ) {
         View view = inflater.inflate( 2131427380, container, false );
         // missingId always names the view about to be looked up, so the exception reports the
         // first one absent.
@@ -67,10 +67,10 @@ public class SecondFragment extends Fragment {
 
                             // Assumes the host is MainActivity; any other host throws
                             // ClassCastException.
-                            activity = (MainActivity) l();
-                            M().setTitle( "My Reading Programs" );
+                            activity = (MainActivity) getActivity();
+                            requireActivity().setTitle( "My Reading Programs" );
 
-                            dbHelper = new DatabaseManager( l() );
+                            dbHelper = new DatabaseManager( getActivity() );
                             swipeRefresh = (SwipeRefreshLayout) binding.swipeRefresh;
                             listView = (ListView) binding.listView;
 
@@ -90,7 +90,7 @@ public class SecondFragment extends Fragment {
     }
 
     @Override
-    public final void J(View view) {
+    public final void onViewCreated(View view) {
         ((Button) binding.secondButton).setOnClickListener(new FragmentNavClickListener( this, 0 ));
 
         ((Button) binding.firstButton).setOnClickListener(new FragmentNavClickListener( this, 1 ));
@@ -115,8 +115,8 @@ public class SecondFragment extends Fragment {
     }
 
     @Override
-    public final void A() {
-        super.A();
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Released together with the view, so binding must not be used after this.
         binding = null;
     }
