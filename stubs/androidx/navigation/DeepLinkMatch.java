@@ -4,6 +4,6 @@ package androidx.navigation;
 import android.os.Bundle;
 
 public final class DeepLinkMatch {
-    public NavDestination h;
-    public Bundle i;
+    public NavDestination destination;
+    public Bundle matchingArgs;
 }

@@ -7,17 +7,17 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 public final class NavBackStackEntry {
-    public final NavDestination i;
+    public final NavDestination destination;
     public final Bundle args;
     public final Fragment fragment;
 
     public NavBackStackEntry(NavDestination destination, Bundle args, Fragment fragment) {
-        this.i = destination;
+        this.destination = destination;
         this.args = args;
         this.fragment = fragment;
     }
 
-    public Bundle c() {
+    public Bundle getArguments() {
         return args;
     }
 }

@@ -18,30 +18,30 @@ public class NavController {
         void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments);
     }
 
-    public final Activity b;
+    public final Activity activity;
     public final FragmentContainerView host;
     /** the back stack, the root graph first */
-    public final ArrayDeque g_2 = new ArrayDeque();
-    public final CopyOnWriteArrayList<OnDestinationChangedListener> p = new CopyOnWriteArrayList<>();
+    public final ArrayDeque backQueue = new ArrayDeque();
+    public final CopyOnWriteArrayList<OnDestinationChangedListener> onDestinationChangedListeners = new CopyOnWriteArrayList<>();
     /** true once a deep link of the launch intent has been handled; this controller handles none */
-    public boolean f;
+    public boolean deepLinkHandled;
     private final NavGraph graph;
 
     public NavController(Activity activity, FragmentContainerView host) {
-        this.b = activity;
+        this.activity = activity;
         this.host = host;
         graph = NavGraph.inflate(activity.getResources(), host.graphId);
-        g_2.add(new NavBackStackEntry(graph, null, null));
+        backQueue.add(new NavBackStackEntry(graph, null, null));
     }
 
-    public final NavGraph h() {
+    public final NavGraph getGraph() {
         return graph;
     }
 
     /** The innermost graph on the given back stack. */
-    public final NavGraph j(ArrayDeque backQueue) {
+    public final NavGraph getTopGraph(ArrayDeque backQueue) {
         for (int i = backQueue.size() - 1; i >= 0; i--) {
-            NavDestination destination = ((NavBackStackEntry) backQueue.get(i)).i;
+            NavDestination destination = ((NavBackStackEntry) backQueue.get(i)).destination;
             if (destination instanceof NavGraph) {
                 return (NavGraph) destination;
             }
@@ -49,16 +49,16 @@ public class NavController {
         return graph;
     }
 
-    public final NavDestination f() {
-        NavBackStackEntry entry = (NavBackStackEntry) g_2.lastOrNull();
-        return entry == null ? null : entry.i;
+    public final NavDestination getCurrentDestination() {
+        NavBackStackEntry entry = (NavBackStackEntry) backQueue.lastOrNull();
+        return entry == null ? null : entry.destination;
     }
 
     /** The number of stacked destinations that are not graphs. */
-    public final int g() {
+    public final int getDestinationCountOnBackStack() {
         int count = 0;
-        for (Object entry : g_2) {
-            if (!(((NavBackStackEntry) entry).i instanceof NavGraph)) {
+        for (Object entry : backQueue) {
+            if (!(((NavBackStackEntry) entry).destination instanceof NavGraph)) {
                 count++;
             }
         }
@@ -66,17 +66,17 @@ public class NavController {
     }
 
     /** The destination with that id in the graph, or null (the caller's last two arguments are not needed here). */
-    public static NavDestination d(int id, NavGraph graph, NavDestination from, boolean searchParents) {
-        return graph.o == id ? graph : graph.nodes.get(id);
+    public static NavDestination findDestination(int id, NavGraph graph, NavDestination from, boolean searchParents) {
+        return graph.id == id ? graph : graph.nodes.get(id);
     }
 
     /** Navigates through an action of the graph, or to a destination. */
-    public final void l(int id) {
+    public final void navigate(int id) {
         Integer actionDestination = graph.actions.get(id);
-        NavDestination destination = d(actionDestination != null ? actionDestination : id, graph, null, false);
+        NavDestination destination = findDestination(actionDestination != null ? actionDestination : id, graph, null, false);
         if (destination == null) {
-            throw new IllegalArgumentException("Navigation action/destination " + b.getResources().getResourceName(id)
-                    + " cannot be found from the current destination " + f());
+            throw new IllegalArgumentException("Navigation action/destination " + activity.getResources().getResourceName(id)
+                    + " cannot be found from the current destination " + getCurrentDestination());
         }
         Fragment fragment;
         try {
@@ -84,27 +84,27 @@ public class NavController {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("Cannot create " + destination.className, e);
         }
-        NavBackStackEntry top = (NavBackStackEntry) g_2.lastOrNull();
+        NavBackStackEntry top = (NavBackStackEntry) backQueue.lastOrNull();
         if (top.fragment != null) {
             hide(top.fragment);
         }
         NavBackStackEntry entry = new NavBackStackEntry(destination, null, fragment);
-        g_2.add(entry);
+        backQueue.add(entry);
         show(entry);
     }
 
     /** Pops back to the destination (inclusive: that one too); false when it is not on the stack. */
-    public final boolean n(int destinationId, boolean inclusive, boolean saveState) {
-        int index = g_2.size() - 1;
-        while (index >= 0 && ((NavBackStackEntry) g_2.get(index)).i.o != destinationId) {
+    public final boolean popBackStack(int destinationId, boolean inclusive, boolean saveState) {
+        int index = backQueue.size() - 1;
+        while (index >= 0 && ((NavBackStackEntry) backQueue.get(index)).destination.id != destinationId) {
             index--;
         }
         if (index < 0) {
             return false;
         }
         int keep = inclusive ? index : index + 1;
-        while (g_2.size() > keep) {
-            Fragment fragment = ((NavBackStackEntry) g_2.remove(g_2.size() - 1)).fragment;
+        while (backQueue.size() > keep) {
+            Fragment fragment = ((NavBackStackEntry) backQueue.remove(backQueue.size() - 1)).fragment;
             if (fragment != null) {
                 if (fragment.view != null) {
                     hide(fragment);
@@ -116,8 +116,8 @@ public class NavController {
     }
 
     /** Shows the destination now on top and tells the listeners; false when only graphs are left. */
-    public final boolean b() {
-        NavBackStackEntry top = (NavBackStackEntry) g_2.lastOrNull();
+    public final boolean dispatchOnDestinationChanged() {
+        NavBackStackEntry top = (NavBackStackEntry) backQueue.lastOrNull();
         if (top == null || top.fragment == null) {
             return false;
         }
@@ -131,8 +131,8 @@ public class NavController {
 
     private void show(NavBackStackEntry entry) {
         Fragment fragment = entry.fragment;
-        fragment.host = b;
-        View view = fragment.onCreateView(b.getLayoutInflater(), host);
+        fragment.host = activity;
+        View view = fragment.onCreateView(activity.getLayoutInflater(), host);
         fragment.view = view;
         host.addView(view);
         fragment.onViewCreated(view);
@@ -146,8 +146,8 @@ public class NavController {
     }
 
     private void dispatch(NavBackStackEntry entry) {
-        for (OnDestinationChangedListener listener : p) {
-            listener.onDestinationChanged(this, entry.i, entry.c());
+        for (OnDestinationChangedListener listener : onDestinationChangedListeners) {
+            listener.onDestinationChanged(this, entry.destination, entry.getArguments());
         }
     }
 }

@@ -11,40 +11,40 @@ import java.util.ArrayList;
 
 public final class NavDeepLinkBuilder {
     public final Activity context;
-    public final ArrayList<DeepLinkDestination> j = new ArrayList<>();
-    public final Intent k;
-    public final NavGraph l;
+    public final ArrayList<DeepLinkDestination> destinations = new ArrayList<>();
+    public final Intent intent;
+    public final NavGraph graph;
 
     public NavDeepLinkBuilder(NavController controller) {
-        context = controller.b;
-        l = controller.h();
-        k = new Intent(context, context.getClass());
+        context = controller.activity;
+        graph = controller.getGraph();
+        intent = new Intent(context, context.getClass());
     }
 
     /** Checks that each collected destination is in the graph. */
-    public void u() {
-        for (DeepLinkDestination destination : j) {
-            if (NavController.d(destination.id, l, null, false) == null) {
+    public void verifyAllDestinations() {
+        for (DeepLinkDestination destination : destinations) {
+            if (NavController.findDestination(destination.id, graph, null, false) == null) {
                 throw new IllegalArgumentException("Navigation destination " + context.getResources().getResourceName(destination.id)
-                        + " cannot be found in the navigation graph " + l);
+                        + " cannot be found in the navigation graph " + graph);
             }
         }
     }
 
-    public NavDeepLinkBuilder c() {
-        int[] ids = new int[j.size()];
+    public NavDeepLinkBuilder createTaskStackBuilder() {
+        int[] ids = new int[destinations.size()];
         ArrayList<Bundle> args = new ArrayList<>();
         for (int i = 0; i < ids.length; i++) {
-            ids[i] = j.get(i).id;
-            args.add(j.get(i).args);
+            ids[i] = destinations.get(i).id;
+            args.add(destinations.get(i).args);
         }
-        k.putExtra("android-support-nav:controller:deepLinkIds", ids);
-        k.putParcelableArrayListExtra("android-support-nav:controller:deepLinkArgs", args);
-        k.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.putExtra("android-support-nav:controller:deepLinkIds", ids);
+        intent.putParcelableArrayListExtra("android-support-nav:controller:deepLinkArgs", args);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         return this;
     }
 
-    public void r() {
-        context.startActivity(k);
+    public void startActivities() {
+        context.startActivity(intent);
     }
 }

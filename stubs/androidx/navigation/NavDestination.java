@@ -4,20 +4,19 @@ package androidx.navigation;
 import android.os.Bundle;
 
 public class NavDestination {
-    /** id */
-    public int o;
+    public int id;
     /** parent graph */
-    public NavGraph i;
+    public NavGraph parent;
     public String className;
     public CharSequence label;
 
     /** The arguments with this destination's defaults added; the graph declares none. */
-    public final Bundle q(Bundle args) {
+    public final Bundle addInDefaultArgs(Bundle args) {
         return args == null ? new Bundle() : new Bundle(args);
     }
 
     @Override
     public String toString() {
-        return getClass().getSimpleName() + "(0x" + Integer.toHexString(o) + ") " + (className == null ? "" : className);
+        return getClass().getSimpleName() + "(0x" + Integer.toHexString(id) + ") " + (className == null ? "" : className);
     }
 }

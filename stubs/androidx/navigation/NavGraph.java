@@ -12,8 +12,7 @@ import java.util.LinkedHashMap;
 import data.DatabaseManager;
 
 public class NavGraph extends NavDestination {
-    /** start destination id */
-    public int s;
+    public int startDestinationId;
     public final LinkedHashMap<Integer, NavDestination> nodes = new LinkedHashMap<>();
     /** action id to destination id */
     public final HashMap<Integer, Integer> actions = new HashMap<>();
@@ -23,7 +22,7 @@ public class NavGraph extends NavDestination {
         NavDestination destination = graph;
         while (destination instanceof NavGraph) {
             NavGraph nested = (NavGraph) destination;
-            destination = nested.nodes.get(nested.s);
+            destination = nested.nodes.get(nested.startDestinationId);
         }
         return destination;
     }
@@ -37,17 +36,17 @@ public class NavGraph extends NavDestination {
                 }
                 switch (parser.getName()) {
                     case "navigation" -> {
-                        graph.o = reference(parser, "id");
-                        graph.s = reference(parser, "startDestination");
+                        graph.id = reference(parser, "id");
+                        graph.startDestinationId = reference(parser, "startDestination");
                     }
                     case "action" -> graph.actions.put(reference(parser, "id"), reference(parser, "destination"));
                     default -> {
                         NavDestination destination = new NavDestination();
-                        destination.o = reference(parser, "id");
-                        destination.i = graph;
+                        destination.id = reference(parser, "id");
+                        destination.parent = graph;
                         destination.className = value(parser, "name");
                         destination.label = value(parser, "label");
-                        graph.nodes.put(destination.o, destination);
+                        graph.nodes.put(destination.id, destination);
                     }
                 }
             }
@@ -76,7 +75,7 @@ public class NavGraph extends NavDestination {
     }
 
     /** The deep link that matches the request; this graph's format declares none, so none matches. */
-    public final DeepLinkMatch x(DatabaseManager request, boolean searchChildren, NavGraph lastVisited) {
+    public final DeepLinkMatch matchDeepLink(DatabaseManager request, boolean searchChildren, NavGraph lastVisited) {
         return null;
     }
 }

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentContainerView;
 
 
 public final class Navigation {
-    public static NavController a(Activity activity) {
+    public static NavController findNavController(Activity activity) {
         FragmentContainerView host = findHost(activity.getWindow().getDecorView());
         if (host == null) {
             throw new IllegalStateException("Activity " + activity + " does not have a NavController set");
@@ -18,7 +18,7 @@ public final class Navigation {
         if (host.controller == null) {
             NavController controller = new NavController(activity, host);
             host.controller = controller;
-            controller.l(controller.h().s);
+            controller.navigate(controller.getGraph().startDestinationId);
         }
         return host.controller;
     }

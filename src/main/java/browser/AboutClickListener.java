@@ -20,7 +20,7 @@ public final class AboutClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (kind == 0) {
-            NavHostFragment.findNavController(fragment).l(R.id.action_help_to_library);
+            NavHostFragment.findNavController(fragment).navigate(R.id.action_help_to_library);
         } else {
             fragment.requireActivity().finish();
         }

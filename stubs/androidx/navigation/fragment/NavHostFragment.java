@@ -7,6 +7,6 @@ import androidx.navigation.Navigation;
 
 public final class NavHostFragment {
     public static NavController findNavController(Fragment fragment) {
-        return Navigation.a(fragment.requireActivity());
+        return Navigation.findNavController(fragment.requireActivity());
     }
 }

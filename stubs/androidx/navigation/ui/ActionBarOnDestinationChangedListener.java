@@ -26,7 +26,7 @@ public final class ActionBarOnDestinationChangedListener implements NavControlle
         }
         ActionBar bar = activity.getActionBar();
         if (bar != null) {
-            bar.setDisplayHomeAsUpEnabled(!configuration.topLevelDestinations.contains(destination.o));
+            bar.setDisplayHomeAsUpEnabled(!configuration.topLevelDestinations.contains(destination.id));
         }
     }
 }

@@ -92,7 +92,7 @@ public final class CustomerItemClickListener implements AdapterView.OnItemClickL
             final MainActivity activity = fragment.activity;
             // Set before navigating so the destination can read the current record.
             activity.currentProgram = customerRecord;
-            Navigation.a(activity).l(2131230799);
+            Navigation.findNavController(activity).navigate(2131230799);
         }
     }
 

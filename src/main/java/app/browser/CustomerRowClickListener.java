@@ -47,7 +47,7 @@ public final class CustomerRowClickListener implements View.OnClickListener
                 final CustomerListAdapter adapter = this.adapter;
                 // Set before navigating so the destination can read the current record.
                 adapter.activity.currentProgram = currentProgram;
-                Navigation.a(adapter.activity).l(2131230799);
+                Navigation.findNavController(adapter.activity).navigate(2131230799);
                 return;
             }
         }

@@ -26,13 +26,13 @@ public final class FragmentNavClickListener implements View.OnClickListener
                 final SecondFragment fragment = this.fragment;
                 // Calling getClass() throws NullPointerException at once if fragment is null.
                 fragment.getClass();
-                NavHostFragment.findNavController(fragment).l(2131230797);
+                NavHostFragment.findNavController(fragment).navigate(2131230797);
                 return;
             }
             case 0: {
                 final SecondFragment fragment = this.fragment;
                 fragment.getClass();
-                NavHostFragment.findNavController(fragment).l(2131230799);
+                NavHostFragment.findNavController(fragment).navigate(2131230799);
                 return;
             }
         }

@@ -24,14 +24,14 @@ public final class HelpClickListener implements View.OnClickListener {
                 HelpFragment f = (HelpFragment) fragment;
                 f.getClass();
                 NavController navController = NavHostFragment.findNavController(f);
-                navController.l(R.id.action_help_to_library);
+                navController.navigate(R.id.action_help_to_library);
                 break;
             }
             default: {
                 HelpFragment f = (HelpFragment) fragment;
                 f.getClass();
                 NavController navController = NavHostFragment.findNavController(f);
-                navController.l(R.id.action_help_to_license);
+                navController.navigate(R.id.action_help_to_license);
                 break;
             }
         }

@@ -216,7 +216,7 @@ public class FirstFragment extends Fragment {
         CustomerRecord customer = loader.getProgram();
         loader.close();
         if (customer == null) {
-            Navigation.a(requireActivity()).l(R.id.second);
+            Navigation.findNavController(requireActivity()).navigate(R.id.second);
         } else {
             showLibrary(customer);
         }

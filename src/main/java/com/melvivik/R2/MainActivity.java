@@ -159,7 +159,7 @@ public class MainActivity extends AppCompatActivity {
 
         setSupportActionBar( toolbar );
 
-        NavController navController = Navigation.a( this );
+        NavController navController = Navigation.findNavController( this );
 
         // Destinations in this set count as top level for the app bar, so they show no Up arrow.
         // The loop bound of 4 matches the array length.
@@ -171,12 +171,12 @@ public class MainActivity extends AppCompatActivity {
 
         appBarConfiguration = new AppBarConfiguration( top_level_set );
         ActionBarOnDestinationChangedListener actionBarListener = new ActionBarOnDestinationChangedListener( this, appBarConfiguration );
-        // If g_2 already holds entries, the listener is fed the entry taken from it at once, so
+        // If the back stack already holds entries, the listener is fed the entry taken from it at once, so
         // the bar matches a destination shown before registration.
-        navController.p.add( actionBarListener );
-        if ( !navController.g_2.isEmpty() ) {
-            NavBackStackEntry entry = (NavBackStackEntry) navController.g_2.lastOrNull();
-            actionBarListener.onDestinationChanged( navController, entry.i, entry.c() );
+        navController.onDestinationChangedListeners.add( actionBarListener );
+        if ( !navController.backQueue.isEmpty() ) {
+            NavBackStackEntry entry = (NavBackStackEntry) navController.backQueue.lastOrNull();
+            actionBarListener.onDestinationChanged( navController, entry.destination, entry.getArguments() );
         }
 
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
@@ -200,10 +200,10 @@ public class MainActivity extends AppCompatActivity {
         // when nothing is saved.
         if ( program == null ) {
             currentProgram = null;
-            navController.l( com.melvivik.R2.R.id.SettingsFragment );
+            navController.navigate( R.id.SettingsFragment );
         } else {
             currentProgram = program;
-            navController.l( com.melvivik.R2.R.id.SettingsFragment );
+            navController.navigate( R.id.SettingsFragment );
         }
     }
 
@@ -220,20 +220,16 @@ public class MainActivity extends AppCompatActivity {
 
         // Each handled item returns true, so super's handling is skipped.
         if ( id == com.melvivik.R2.R.id.action_settings ) {
-            NavController navControllerSettings = Navigation.a( this );
-            navControllerSettings.l( com.melvivik.R2.R.id.SettingsFragment );
+            Navigation.findNavController( this ).navigate( R.id.SettingsFragment );
             return true;
         } else if ( id == com.melvivik.R2.R.id.action_about ) {
-            NavController navControllerAbout = Navigation.a( this );
-            navControllerAbout.l( com.melvivik.R2.R.id.AboutFragment );
+            Navigation.findNavController( this ).navigate( R.id.AboutFragment );
             return true;
         } else if ( id == com.melvivik.R2.R.id.action_account ) {
-            NavController navControllerAccount = Navigation.a( this );
-            navControllerAccount.l( com.melvivik.R2.R.id.AccountFragment );
+            Navigation.findNavController( this ).navigate( R.id.AccountFragment );
             return true;
         } else if ( id == com.melvivik.R2.R.id.action_privacy ) {
-            NavController navControllerPrivacy = Navigation.a( this );
-            navControllerPrivacy.l( com.melvivik.R2.R.id.PrivacyFragment );
+            Navigation.findNavController( this ).navigate( R.id.PrivacyFragment );
             return true;
         }
 
@@ -243,15 +239,14 @@ public class MainActivity extends AppCompatActivity {
     // Navigate up, rebuilding the task stack when the activity was opened from a deep link
     @Override
     public final boolean onSupportNavigateUp() {
-        NavController navController = Navigation.a( this );
+        NavController navController = Navigation.findNavController( this );
         Intrinsics.checkNotNullParameter( appBarConfiguration, "configuration" );
-        navController.f();
-        int backStackCount = navController.g();
+        int backStackCount = navController.getDestinationCountOnBackStack();
         int index = 0;
-        ArrayDeque backQueue = navController.g_2;
-        // When g() returns 1, Up starts a new task and finishes this activity instead of popping.
+        ArrayDeque backQueue = navController.backQueue;
+        // When one destination is stacked, Up starts a new task and finishes this activity instead of popping.
         if ( backStackCount == 1 ) {
-            Activity activity = navController.b;
+            Activity activity = navController.activity;
             Intent intent;
             BaseBundle extras;
             if ( activity != null && ( intent = activity.getIntent() ) != null ) {
@@ -259,39 +254,39 @@ public class MainActivity extends AppCompatActivity {
             } else {
                 extras = null;
             }
-            // With no deep-link IDs in the launch intent, this walks outward through the i chain
+            // With no deep-link IDs in the launch intent, this walks outward through the parent chain
             // from the current destination.
             if ( ( extras != null ? extras.getIntArray( "android-support-nav:controller:deepLinkIds" ) : null ) == null ) {
-                NavDestination current = navController.f();
+                NavDestination current = navController.getCurrentDestination();
                 Intrinsics.checkNotNull( current );
-                int destinationId = current.o;
-                for ( NavGraph parent = current.i; parent != null; parent = parent.i ) {
-                    // The first parent whose s differs from the id reached so far is the target,
-                    // and its o becomes the only entry of the new stack.
-                    if ( parent.s != destinationId ) {
+                int destinationId = current.id;
+                for ( NavGraph parent = current.parent; parent != null; parent = parent.parent ) {
+                    // The first parent whose start destination differs from the id reached so far is the target,
+                    // and its id becomes the only entry of the new stack.
+                    if ( parent.startDestinationId != destinationId ) {
                         Bundle args = new Bundle();
                         // When the launch intent carries data, the intent is passed on with any
                         // arguments matched from it against the graph.
                         if ( activity != null && activity.getIntent() != null && activity.getIntent().getData() != null ) {
                             args.putParcelable( "android-support-nav:controller:deepLinkIntent", activity.getIntent() );
-                            NavGraph graph = navController.j( backQueue );
+                            NavGraph graph = navController.getTopGraph( backQueue );
                             Intent activityIntent = activity.getIntent();
                             Intrinsics.checkNotNullExpressionValue( activityIntent, "activity!!.intent" );
-                            DeepLinkMatch match = graph.x( new DatabaseManager( activityIntent ), true, graph );
-                            if ( ( match != null ? match.i : null ) != null ) {
-                                args.putAll( match.h.q( match.i ) );
+                            DeepLinkMatch match = graph.matchDeepLink( new DatabaseManager( activityIntent ), true, graph );
+                            if ( ( match != null ? match.matchingArgs : null ) != null ) {
+                                args.putAll( match.destination.addInDefaultArgs( match.matchingArgs ) );
                             }
                         }
                         NavDeepLinkBuilder builder = new NavDeepLinkBuilder( navController );
-                        int parentId = parent.o;
-                        ArrayList destinations = (ArrayList) builder.j;
+                        int parentId = parent.id;
+                        ArrayList destinations = builder.destinations;
                         destinations.clear();
                         destinations.add( new DeepLinkDestination( parentId, null ) );
-                        if ( builder.l != null ) {
-                            builder.u();
+                        if ( builder.graph != null ) {
+                            builder.verifyAllDestinations();
                         }
-                        ((Intent) builder.k).putExtra( "android-support-nav:controller:deepLinkExtras", args );
-                        builder.c().r();
+                        builder.intent.putExtra( "android-support-nav:controller:deepLinkExtras", args );
+                        builder.createTaskStackBuilder().startActivities();
                         if ( activity != null ) {
                             // Finishing after starting the new task leaves only the rebuilt stack.
                             activity.finish();
@@ -299,9 +294,9 @@ public class MainActivity extends AppCompatActivity {
                         }
                         return true;
                     }
-                    destinationId = parent.o;
+                    destinationId = parent.id;
                 }
-            } else if ( navController.f ) {
+            } else if ( navController.deepLinkHandled ) {
                 Intrinsics.checkNotNull( activity );
                 Intent activityIntent = activity.getIntent();
                 Bundle intentExtras = activityIntent.getExtras();
@@ -316,23 +311,23 @@ public class MainActivity extends AppCompatActivity {
                     if ( deepLinkArgs != null ) {
                         Bundle lastArgs = (Bundle) CollectionsKt.last( deepLinkArgs );
                     }
-                    NavDestination lastDestination = NavController.d( lastId, navController.h(), null, false );
+                    NavDestination lastDestination = NavController.findDestination( lastId, navController.getGraph(), null, false );
                     if ( lastDestination instanceof NavGraph ) {
-                        // A graph as the last id is replaced by the o of its start destination before
+                        // A graph as the last id is replaced by the id of its start destination before
                         // the comparison below.
-                        lastId = NavGraph.findStartDestination( (NavGraph) lastDestination ).o;
+                        lastId = NavGraph.findStartDestination( (NavGraph) lastDestination ).id;
                     }
-                    NavDestination current = navController.f();
+                    NavDestination current = navController.getCurrentDestination();
                     // The stack is rebuilt only when the current destination is the deep link's
                     // end; otherwise ordinary handling applies.
-                    if ( current != null && lastId == current.o ) {
+                    if ( current != null && lastId == current.id ) {
                         NavDeepLinkBuilder builder = new NavDeepLinkBuilder( navController );
                         Bundle args = BundleKt.bundleOf( new Pair( "android-support-nav:controller:deepLinkIntent", activityIntent ) );
                         Bundle extraArgs = intentExtras.getBundle( "android-support-nav:controller:deepLinkExtras" );
                         if ( extraArgs != null ) {
                             args.putAll( extraArgs );
                         }
-                        ((Intent) builder.k).putExtra( "android-support-nav:controller:deepLinkExtras", args );
+                        builder.intent.putExtra( "android-support-nav:controller:deepLinkExtras", args );
                         int size = ids.size();
                         int position = 0;
                         while ( position < size ) {
@@ -347,22 +342,22 @@ public class MainActivity extends AppCompatActivity {
                             // deepLinkArgs is read by the same position as ids, so both lists must
                             // line up one to one.
                             Bundle entryArgs = deepLinkArgs != null ? (Bundle) deepLinkArgs.get( index ) : null;
-                            ((ArrayList) builder.j).add( new DeepLinkDestination( entryId, entryArgs ) );
-                            if ( builder.l != null ) {
-                                builder.u();
+                            builder.destinations.add( new DeepLinkDestination( entryId, entryArgs ) );
+                            if ( builder.graph != null ) {
+                                builder.verifyAllDestinations();
                             }
                             index = nextIndex;
                         }
-                        builder.c().r();
+                        builder.createTaskStackBuilder().startActivities();
                         activity.finish();
                         return true;
                     }
                 }
             }
         } else if ( !backQueue.isEmpty() ) {
-            NavDestination current = navController.f();
+            NavDestination current = navController.getCurrentDestination();
             Intrinsics.checkNotNull( current );
-            if ( navController.n( current.o, true, false ) && navController.b() ) {
+            if ( navController.popBackStack( current.id, true, false ) && navController.dispatchOnDestinationChanged() ) {
                 return true;
             }
         }

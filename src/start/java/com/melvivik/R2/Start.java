@@ -32,7 +32,7 @@ public class Start {
         WebView webView = main.findViewById(R.id.webView);
         System.out.println("START then " + next.getComponent().getShortClassName() + ", splash finished: " + splash.isFinishing());
         System.out.println("START title: " + main.getTitle());
-        System.out.println("START destination: " + main.getResources().getResourceEntryName(androidx.navigation.Navigation.a(main).f().o));
+        System.out.println("START destination: " + main.getResources().getResourceEntryName(androidx.navigation.Navigation.findNavController(main).getCurrentDestination().id));
         System.out.println("START web view loaded: " + shadowOf(webView).getLastLoadedUrl());
     }
 }

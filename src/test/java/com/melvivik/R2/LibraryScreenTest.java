@@ -69,7 +69,7 @@ public class LibraryScreenTest {
     }
 
     private FirstFragment fragment() {
-        return (FirstFragment) ((NavBackStackEntry) Navigation.a(activity).g_2.lastOrNull()).fragment;
+        return (FirstFragment) ((NavBackStackEntry) Navigation.findNavController(activity).backQueue.lastOrNull()).fragment;
     }
 
     private String loaded() {
@@ -227,7 +227,7 @@ public class LibraryScreenTest {
 
         open(CMD + "dma");
         assertEquals(0, rows());
-        assertEquals(R.id.SecondFragment, Navigation.a(activity).f().o);
+        assertEquals(R.id.SecondFragment, Navigation.findNavController(activity).getCurrentDestination().id);
     }
 
     @Test

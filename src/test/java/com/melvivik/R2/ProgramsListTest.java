@@ -36,7 +36,7 @@ public class ProgramsListTest {
     public void start() {
         LocalUpdates.answer("ios:2.00,android:2.02");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        nav = androidx.navigation.Navigation.a(main);
+        nav = androidx.navigation.Navigation.findNavController(main);
         db = new DatabaseManager(main);
     }
 
@@ -49,9 +49,9 @@ public class ProgramsListTest {
     }
 
     SecondFragment openList() {
-        nav.l(R.id.second);
-        assertEquals(R.id.SecondFragment, nav.f().o);
-        return (SecondFragment) ((NavBackStackEntry) nav.g_2.lastOrNull()).fragment;
+        nav.navigate(R.id.second);
+        assertEquals(R.id.SecondFragment, nav.getCurrentDestination().id);
+        return (SecondFragment) ((NavBackStackEntry) nav.backQueue.lastOrNull()).fragment;
     }
 
     View row(SecondFragment list, int position) {
@@ -63,7 +63,7 @@ public class ProgramsListTest {
     }
 
     void assertLibraryOpenedOn(String library) {
-        assertEquals(R.id.FirstFragment, nav.f().o);
+        assertEquals(R.id.FirstFragment, nav.getCurrentDestination().id);
         WebView web = main.findViewById(R.id.webView);
         assertEquals("https://" + library + ".example/app/app0a.aspx?m=y&tid=42&id=key" + library,
                 shadowOf(web).getLastLoadedUrl());
@@ -119,12 +119,12 @@ public class ProgramsListTest {
     public void buttonsLeadToLibrarySearchAndHelp() {
         openList();
         main.findViewById(R.id.btn_back).performClick();
-        assertEquals(R.id.FirstFragment, nav.f().o);
+        assertEquals(R.id.FirstFragment, nav.getCurrentDestination().id);
         WebView web = main.findViewById(R.id.webView);
         assertEquals("https://portal.pagequest.example/a/lib.aspx?m=y", shadowOf(web).getLastLoadedUrl());
         openList();
         main.findViewById(R.id.btn_help).performClick();
-        assertEquals(R.id.HelpFragment, nav.f().o);
+        assertEquals(R.id.HelpFragment, nav.getCurrentDestination().id);
     }
 
     @Test
@@ -137,6 +137,6 @@ public class ProgramsListTest {
         list.listView.performItemClick(row(list, 0), 0, id);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Operation failed", ShadowToast.getTextOfLatestToast());
-        assertEquals(R.id.SecondFragment, nav.f().o);
+        assertEquals(R.id.SecondFragment, nav.getCurrentDestination().id);
     }
 }

@@ -36,12 +36,12 @@ public class ScreensTest {
     public void start() {
         LocalUpdates.answer("ios:2.00,android:2.02");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        nav = androidx.navigation.Navigation.a(main);
+        nav = androidx.navigation.Navigation.findNavController(main);
     }
 
     int menu(int item) {
         assertTrue(main.onOptionsItemSelected(new RoboMenuItem(item)));
-        return nav.f().o;
+        return nav.getCurrentDestination().id;
     }
 
     @Test
@@ -54,28 +54,28 @@ public class ScreensTest {
 
     @Test
     public void upFromAboutGoesBackAndBackKeyOnlyLogs() {
-        int depth = nav.g();
+        int depth = nav.getDestinationCountOnBackStack();
         menu(R.id.action_about);
         ActionBar bar = main.getActionBar();
         assertTrue((bar.getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
         assertTrue(main.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, new RoboMenuItem(android.R.id.home)));
-        assertEquals(R.id.FirstFragment, nav.f().o);
-        assertEquals(depth, nav.g());
+        assertEquals(R.id.FirstFragment, nav.getCurrentDestination().id);
+        assertEquals(depth, nav.getDestinationCountOnBackStack());
         assertNotNull(main.findViewById(R.id.webView));
         assertEquals(0, bar.getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP);
 
         main.onBackPressed();
-        assertEquals(depth, nav.g());
+        assertEquals(depth, nav.getDestinationCountOnBackStack());
         assertFalse(main.isFinishing());
         assertTrue(ShadowLog.getLogsForTag("BACK PRESSED").size() > 0);
     }
 
     @Test
     public void upFromScreenAloneOnStackRestartsActivity() {
-        nav.n(R.id.FirstFragment, true, false);
-        nav.n(R.id.FirstFragment, true, false);
-        nav.l(R.id.AboutFragment);
-        assertEquals(1, nav.g());
+        nav.popBackStack(R.id.FirstFragment, true, false);
+        nav.popBackStack(R.id.FirstFragment, true, false);
+        nav.navigate(R.id.AboutFragment);
+        assertEquals(1, nav.getDestinationCountOnBackStack());
         assertTrue(main.onSupportNavigateUp());
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
@@ -90,10 +90,10 @@ public class ScreensTest {
         assertEquals(Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY).toString(),
                 ((TextView) main.findViewById(R.id.info_text)).getText().toString());
         main.findViewById(R.id.btn_back).performClick();
-        assertEquals(R.id.FirstFragment, nav.f().o);
+        assertEquals(R.id.FirstFragment, nav.getCurrentDestination().id);
         menu(R.id.action_privacy);
         main.findViewById(R.id.btn_exit).performClick();
-        assertEquals(R.id.AboutFragment, nav.f().o);
+        assertEquals(R.id.AboutFragment, nav.getCurrentDestination().id);
     }
 
     @Test
@@ -101,7 +101,7 @@ public class ScreensTest {
         menu(R.id.action_about);
         assertEquals("About PageQuest", main.getTitle().toString());
         main.findViewById(R.id.btn_back).performClick();
-        assertEquals(R.id.FirstFragment, nav.f().o);
+        assertEquals(R.id.FirstFragment, nav.getCurrentDestination().id);
         menu(R.id.action_about);
         main.findViewById(R.id.btn_exit).performClick();
         assertTrue(main.isFinishing());
@@ -110,7 +110,7 @@ public class ScreensTest {
     @Test
     public void browserFragmentLoadsCurrentPathWithLoadingDialog() {
         main.currentPath = "https://other.example/page";
-        nav.l(R.id.ThirdFragment);
+        nav.navigate(R.id.ThirdFragment);
         WebView web = main.findViewById(R.id.webViewBrowser);
         assertEquals("https://other.example/page", shadowOf(web).getLastLoadedUrl());
         assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());

@@ -29,7 +29,7 @@ public class SplashToMainTest {
         assertTrue(splash.isFinishing());
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        assertEquals(R.id.FirstFragment, androidx.navigation.Navigation.a(main).f().o);
+        assertEquals(R.id.FirstFragment, androidx.navigation.Navigation.findNavController(main).getCurrentDestination().id);
         assertEquals("Find Library/Add Program", main.getTitle().toString());
         WebView webView = main.findViewById(R.id.webView);
         assertEquals("https://portal.pagequest.example/a/lib.aspx?m=y", shadowOf(webView).getLastLoadedUrl());
