@@ -8,6 +8,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.melvivik.R2.MainActivity;
+import com.melvivik.R2.R;
 import com.melvivik.R2.SecondFragment;
 
 import data.DatabaseManager;
@@ -34,7 +35,7 @@ public final class CustomerItemClickListener implements AdapterView.OnItemClickL
         final String[] selectionArgs = { null };
         // Expects the decimal rowId written by CustomerListAdapter. Non-numeric text makes
         // parseLong throw outside the try, so no toast is shown.
-        final String idText = ((TextView)view.findViewById(2131230970)).getText().toString();
+        final String idText = ((TextView)view.findViewById(R.id.txDisplayInfo)).getText().toString();
         fragment.dbHelper.open();
         final DatabaseManager dbHelper = fragment.dbHelper;
         final long customerId = Long.parseLong(idText);
@@ -92,7 +93,7 @@ public final class CustomerItemClickListener implements AdapterView.OnItemClickL
             final MainActivity activity = fragment.activity;
             // Set before navigating so the destination can read the current record.
             activity.currentProgram = customerRecord;
-            Navigation.findNavController(activity).navigate(2131230799);
+            Navigation.findNavController(activity).navigate(R.id.action_to_library);
         }
     }
 

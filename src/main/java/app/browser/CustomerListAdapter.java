@@ -11,6 +11,7 @@ import android.widget.SimpleCursorAdapter;
 import android.widget.TextView;
 
 import com.melvivik.R2.MainActivity;
+import com.melvivik.R2.R;
 import com.melvivik.R2.SecondFragment;
 
 import data.DatabaseManager;
@@ -31,7 +32,7 @@ public final class CustomerListAdapter extends SimpleCursorAdapter implements Li
     public CustomerListAdapter(final Context context, final Cursor cursor, final String[] from, final int[] to, final List entries, final MainActivity activity, final DatabaseManager database, final SecondFragment fragment) {
         // Flags 0 means no content observer is registered, so table changes need an explicit
         // reload.
-        super(context, 2131427440, cursor, from, to, 0);
+        super(context, R.layout.list_row, cursor, from, to, 0);
         this.entries = entries;
         this.context = context;
         this.activity = activity;
@@ -58,30 +59,30 @@ public final class CustomerListAdapter extends SimpleCursorAdapter implements Li
         // Recycled views are reused and only a null view is inflated. Both locals then point at
         // the same view, so the bound view is the one returned.
         if ((inflate = view) == null) {
-            view = (View)((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(2131427440, (ViewGroup)null);
+            view = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.list_row, null);
             view = (inflate = view);
         }
         final CustomerRecord customerRecord = (CustomerRecord)this.entries.get(position);
-        final TextView idView = (TextView)view.findViewById(2131230970);
+        final TextView idView = view.findViewById(R.id.txDisplayInfo);
         // CustomerItemClickListener parses this text back into the rowId, so it must stay the
         // plain decimal id.
         idView.setText((CharSequence)Long.toString(customerRecord.rowId));
-        final TextView libraryView = (TextView)view.findViewById(2131230730);
+        final TextView libraryView = view.findViewById(R.id.txLibraryName);
         libraryView.setText((CharSequence)customerRecord.libraryName);
-        final TextView programView = (TextView)view.findViewById(2131230733);
+        final TextView programView = view.findViewById(R.id.txProgramName);
         programView.setText((CharSequence)customerRecord.programName);
-        final TextView nameView = (TextView)view.findViewById(2131230728);
+        final TextView nameView = view.findViewById(R.id.txCusName);
         final StringBuilder sb = new StringBuilder();
         // A null first or last name is appended as the text "null".
         sb.append(customerRecord.firstName);
         sb.append(" ");
         sb.append(customerRecord.lastName);
         nameView.setText((CharSequence)sb.toString());
-        final Button selectButton = (Button)view.findViewById(2131230843);
+        final Button selectButton = view.findViewById(R.id.btn_select);
         // Listeners are rebuilt on every bind, so a recycled view never keeps an older row's
         // position. Mode 0 selects and mode 1 deletes.
         selectButton.setOnClickListener(new CustomerRowClickListener(this, position, 0));
-        final Button deleteButton = (Button)view.findViewById(2131230841);
+        final Button deleteButton = view.findViewById(R.id.btn_delete);
         deleteButton.setOnClickListener(new CustomerRowClickListener(this, position, 1));
         return inflate;
     }

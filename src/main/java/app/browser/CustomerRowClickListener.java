@@ -1,5 +1,7 @@
 package app.browser;
 
+import com.melvivik.R2.R;
+
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 
@@ -47,7 +49,7 @@ public final class CustomerRowClickListener implements View.OnClickListener
                 final CustomerListAdapter adapter = this.adapter;
                 // Set before navigating so the destination can read the current record.
                 adapter.activity.currentProgram = currentProgram;
-                Navigation.findNavController(adapter.activity).navigate(2131230799);
+                Navigation.findNavController(adapter.activity).navigate(R.id.action_to_library);
                 return;
             }
         }

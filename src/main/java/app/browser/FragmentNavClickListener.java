@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.melvivik.R2.SecondFragment;
+import com.melvivik.R2.R;
 
 /**
  * Mode 0 navigates to one destination and any other mode to the other.
@@ -26,13 +27,13 @@ public final class FragmentNavClickListener implements View.OnClickListener
                 final SecondFragment fragment = this.fragment;
                 // Calling getClass() throws NullPointerException at once if fragment is null.
                 fragment.getClass();
-                NavHostFragment.findNavController(fragment).navigate(2131230797);
+                NavHostFragment.findNavController(fragment).navigate(R.id.action_to_help);
                 return;
             }
             case 0: {
                 final SecondFragment fragment = this.fragment;
                 fragment.getClass();
-                NavHostFragment.findNavController(fragment).navigate(2131230799);
+                NavHostFragment.findNavController(fragment).navigate(R.id.action_to_library);
                 return;
             }
         }

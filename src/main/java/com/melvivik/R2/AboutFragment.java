@@ -18,8 +18,8 @@ import util.ViewFinder;
 import browser.AboutClickListener;
 
 /**
- * Static about screen with back and exit buttons. The view is built in y, and the listeners are
- * attached later in J.
+ * Static about screen with back and exit buttons. The view is built in onCreateView, and the listeners are
+ * attached later in onViewCreated.
  */
 public class AboutFragment extends Fragment {
 
@@ -30,25 +30,25 @@ public class AboutFragment extends Fragment {
     public final View onCreateView(@NonNull LayoutInflater inflater,
                         @Nullable ViewGroup container) {
 
-        View view = inflater.inflate(2131427376, container, false);
+        View view = inflater.inflate(R.layout.fragment_about, container, false);
         // id reported when a required child view is missing
-        int missingId = 2131230840;
+        int missingId = R.id.btn_back;
         // Each step sets missingId before its lookup, so the exception names the first absent
         // child. The four text views are only checked for presence, not kept.
-        Button btnBack = (Button) ViewFinder.findById(view, 2131230840);
+        Button btnBack = (Button) ViewFinder.findById(view, R.id.btn_back);
         if (btnBack != null) {
-            missingId = 2131230842;
-            Button btnExit = (Button) ViewFinder.findById(view, 2131230842);
+            missingId = R.id.btn_exit;
+            Button btnExit = (Button) ViewFinder.findById(view, R.id.btn_exit);
             if (btnExit != null) {
-                missingId = 2131230892;
-                if ((TextView) ViewFinder.findById(view, 2131230892) != null) {
-                    missingId = 2131230893;
-                    if ((TextView) ViewFinder.findById(view, 2131230893) != null) {
-                        missingId = 2131231226;
-                        if ((TextView) ViewFinder.findById(view, 2131231226) != null) {
-                            missingId = 2131231227;
-                            if ((TextView) ViewFinder.findById(view, 2131231227) != null) {
-                                // J reads the two buttons back from binding.first and
+                missingId = R.id.info_text;
+                if (ViewFinder.findById(view, R.id.info_text) != null) {
+                    missingId = R.id.info_text_more;
+                    if (ViewFinder.findById(view, R.id.info_text_more) != null) {
+                        missingId = R.id.title_text;
+                        if (ViewFinder.findById(view, R.id.title_text) != null) {
+                            missingId = R.id.title_text_more;
+                            if (ViewFinder.findById(view, R.id.title_text_more) != null) {
+                                // onViewCreated reads the two buttons back from binding.first and
                                 // binding.second.
                                 binding = new DatabaseManager((NestedScrollView) view, btnBack, btnExit, 22);
                                 requireActivity().setTitle("About PageQuest");
@@ -77,7 +77,7 @@ public class AboutFragment extends Fragment {
 
     @Override
     public final void onDestroyView() {
-        // After binding is cleared, J would throw a NullPointerException until y runs again.
+        // After binding is cleared, onViewCreated would throw a NullPointerException until onCreateView runs again.
         mCalled = true;
         binding = null;
     }

@@ -36,10 +36,10 @@ public class BrowserFragment extends Fragment {
                         @Nullable ViewGroup container) {
 
         // The WebView is the only required child. Its absence throws with its resource name.
-        View view = inflater.inflate(2131427377, container, false);
-        WebView inflatedWebView = (WebView) ViewFinder.findById(view, 2131231271);
+        View view = inflater.inflate(R.layout.fragment_browser, container, false);
+        WebView inflatedWebView = (WebView) ViewFinder.findById(view, R.id.webViewBrowser);
         if (inflatedWebView == null) {
-            String resourceName = view.getResources().getResourceName(2131231271);
+            String resourceName = view.getResources().getResourceName(R.id.webViewBrowser);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
         // Below, binding.i is read back as the root FrameLayout and binding.j as the WebView.
@@ -82,7 +82,7 @@ public class BrowserFragment extends Fragment {
 
     @Override
     public final void onDestroyView() {
-        // A and z both drop binding. The WebView is not reachable from this fragment afterwards.
+        // onDestroyView and onDestroy both drop binding. The WebView is not reachable from this fragment afterwards.
         mCalled = true;
         binding = null;
     }

@@ -56,7 +56,7 @@ public class FirstFragment extends Fragment {
     public  DatabaseManager loader = null;
 
     /**
-     * Starts at 1 and is overwritten from activity.appVersion in y.
+     * Starts at 1 and is overwritten from activity.appVersion in onCreateView.
      */
     public double zoomLevel = 1;
 
@@ -74,17 +74,17 @@ public class FirstFragment extends Fragment {
     public final View onCreateView(@NonNull LayoutInflater inflater,
                         @Nullable ViewGroup container) {
 
-        View view = inflater.inflate(2131427378, container, false);
+        View view = inflater.inflate(R.layout.fragment_first, container, false);
         // id reported when a required child view is missing
-        int missingId = 2131231124;
+        int missingId = R.id.progressBar;
         // Each step sets missingId before its lookup, so the exception names the first absent
         // child.
-        ProgressBar progressBar = (ProgressBar) ViewFinder.findById(view, 2131231124);
+        ProgressBar progressBar = (ProgressBar) ViewFinder.findById(view, R.id.progressBar);
         if (progressBar != null) {
-            missingId = 2131231272;
-            WebView webView = (WebView) ViewFinder.findById(view, 2131231272);
+            missingId = R.id.webView;
+            WebView webView = (WebView) ViewFinder.findById(view, R.id.webView);
             if (webView != null) {
-                // binding.root is returned below. binding.second is the WebView used by J and
+                // binding.root is returned below. binding.second is the WebView used by onViewCreated and
                 // loadSecureUrl.
                 binding = new DatabaseManager((FrameLayout) view, progressBar, webView, 23);
                 activity = (MainActivity) getActivity();
@@ -147,7 +147,7 @@ public class FirstFragment extends Fragment {
 
         // Start the background task only once per activity
         if (activity != null && !activity.permissionDialogShown) {
-            // The flag is set before the thread starts, so a later J on the same activity never
+            // The flag is set before the thread starts, so a later onViewCreated on the same activity never
             // starts a second task.
             activity.permissionDialogShown = true;
             Thread thread = new Thread(new TaskRunnable(
@@ -185,7 +185,7 @@ public class FirstFragment extends Fragment {
         webView.setWebChromeClient(chromeClient);
 
 
-        // currentProgram is consumed once: shown, then cleared. A later J falls back to the search
+        // currentProgram is consumed once: shown, then cleared. A later onViewCreated falls back to the search
         // page.
         CustomerRecord program = activity.currentProgram;
         if (program == null) {

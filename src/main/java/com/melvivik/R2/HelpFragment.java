@@ -31,22 +31,22 @@ public class HelpFragment extends Fragment {
     public final View onCreateView(@NonNull LayoutInflater inflater,
                         @Nullable ViewGroup container) {
 
-        View view = inflater.inflate(2131427379, container, false);
+        View view = inflater.inflate(R.layout.fragment_help, container, false);
         // id reported when a required child view is missing
-        int missingId = 2131230840;
+        int missingId = R.id.btn_back;
         // Each step sets missingId before its lookup, so the exception names the first absent
         // child.
-        Button btnBack = (Button) ViewFinder.findById(view, 2131230840);
+        Button btnBack = (Button) ViewFinder.findById(view, R.id.btn_back);
         if (btnBack != null) {
-            missingId = 2131230842;
-            Button btnExit = (Button) ViewFinder.findById(view, 2131230842);
+            missingId = R.id.btn_exit;
+            Button btnExit = (Button) ViewFinder.findById(view, R.id.btn_exit);
             if (btnExit != null) {
-                missingId = 2131230892;
-                TextView helpText = (TextView) ViewFinder.findById(view, 2131230892);
+                missingId = R.id.info_text;
+                TextView helpText = (TextView) ViewFinder.findById(view, R.id.info_text);
                 if (helpText != null) {
-                    missingId = 2131231226;
-                    if ((TextView) ViewFinder.findById(view, 2131231226) != null) {
-                        // Of the text views, only helpText is kept. J fills it through
+                    missingId = R.id.title_text;
+                    if (ViewFinder.findById(view, R.id.title_text) != null) {
+                        // Of the text views, only helpText is kept. onViewCreated fills it through
                         // binding.text.
                         binding = new HelpBinding((NestedScrollView) view, btnBack, btnExit, helpText, 12);
                         requireActivity().setTitle("Help");
@@ -78,7 +78,7 @@ public class HelpFragment extends Fragment {
 
     @Override
     public final void onDestroyView() {
-        // After binding is cleared, J would throw a NullPointerException until y runs again.
+        // After binding is cleared, onViewCreated would throw a NullPointerException until onCreateView runs again.
         mCalled = true;
         binding = null;
     }

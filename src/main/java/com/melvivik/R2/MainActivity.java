@@ -149,10 +149,10 @@ public class MainActivity extends AppCompatActivity {
 
         // The inflated root must contain the toolbar; without it startup stops with a
         // NullPointerException naming the missing ID.
-        View view = getLayoutInflater().inflate( 2131427357, null, false );
-        MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.findById( view, 2131231239 );
+        View view = getLayoutInflater().inflate( R.layout.activity_main, null, false );
+        MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.findById( view, R.id.toolbar );
         if ( toolbar == null ) {
-            String resourceName = view.getResources().getResourceName( 2131231239 );
+            String resourceName = view.getResources().getResourceName( R.id.toolbar );
             throw new NullPointerException( "Missing required view with ID: ".concat( resourceName ) );
         }
         setContentView( (CoordinatorLayout) view );
@@ -163,7 +163,7 @@ public class MainActivity extends AppCompatActivity {
 
         // Destinations in this set count as top level for the app bar, so they show no Up arrow.
         // The loop bound of 4 matches the array length.
-        int[] top_level = new int[]{ com.melvivik.R2.R.id.FirstFragment, com.melvivik.R2.R.id.SecondFragment, com.melvivik.R2.R.id.ThirdFragment, 2131230729 };
+        int[] top_level = new int[]{ R.id.FirstFragment, R.id.SecondFragment, R.id.ThirdFragment, R.id.HelpFragment };
         Set<Integer> top_level_set = new HashSet<>();
         for ( int i = 0; i < 4; i++ ) {
             top_level_set.add( top_level[i] );

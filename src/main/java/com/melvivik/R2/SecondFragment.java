@@ -44,23 +44,23 @@ public class SecondFragment extends Fragment {
 
     @Override
     public final View onCreateView( LayoutInflater inflater, ViewGroup container ) {
-        View view = inflater.inflate( 2131427380, container, false );
+        View view = inflater.inflate( R.layout.fragment_second, container, false );
         // missingId always names the view about to be looked up, so the exception reports the
         // first one absent.
-        int missingId = 2131230839;
-        Button firstButton = (Button) ViewFinder.findById( view, 2131230839 );
+        int missingId = R.id.btn_help;
+        Button firstButton = (Button) ViewFinder.findById( view, R.id.btn_help );
         if ( firstButton != null ) {
-            missingId = 2131230840;
-            Button secondButton = (Button) ViewFinder.findById( view, 2131230840 );
+            missingId = R.id.btn_back;
+            Button secondButton = (Button) ViewFinder.findById( view, R.id.btn_back );
             if ( secondButton != null ) {
                 FrameLayout root = (FrameLayout) view;
-                missingId = 2131230988;
-                if ( ViewFinder.findById( view, 2131230988 ) != null ) {
-                    missingId = 2131230997;
-                    ListView list = (ListView) ViewFinder.findById( view, 2131230997 );
+                missingId = R.id.divider;
+                if ( ViewFinder.findById( view, R.id.divider ) != null ) {
+                    missingId = R.id.list;
+                    ListView list = (ListView) ViewFinder.findById( view, R.id.list );
                     if ( list != null ) {
-                        missingId = 2131231201;
-                        SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewFinder.findById( view, 2131231201 );
+                        missingId = R.id.swipe_refresh;
+                        SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewFinder.findById( view, R.id.swipe_refresh );
                         if ( refreshLayout != null ) {
                             // binding is built only after all five lookups succeed.
                             binding = new FragmentSecondBinding( root, firstButton, secondButton, list, refreshLayout );
@@ -95,7 +95,7 @@ public class SecondFragment extends Fragment {
 
         ((Button) binding.firstButton).setOnClickListener(new FragmentNavClickListener( this, 1 ));
 
-        // Needs dbHelper and listView set in y, so it must run after y.
+        // Needs dbHelper and listView set in onCreateView, so it must run after it.
         reloadAdapter();
     }
 
