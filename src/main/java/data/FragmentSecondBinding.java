@@ -8,16 +8,16 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /** SecondFragment's views. */
 public final class FragmentSecondBinding {
-    public final Object root;
-    public final Object firstButton;
-    public final Object secondButton;
-    public final Object listView;
-    public final Object swipeRefresh;
+    public final FrameLayout root;
+    public final Button helpButton;
+    public final Button backButton;
+    public final ListView listView;
+    public final SwipeRefreshLayout swipeRefresh;
 
-    public FragmentSecondBinding(FrameLayout root, Button firstButton, Button secondButton, ListView listView, SwipeRefreshLayout swipeRefresh) {
+    public FragmentSecondBinding(FrameLayout root, Button helpButton, Button backButton, ListView listView, SwipeRefreshLayout swipeRefresh) {
         this.root = root;
-        this.firstButton = firstButton;
-        this.secondButton = secondButton;
+        this.helpButton = helpButton;
+        this.backButton = backButton;
         this.listView = listView;
         this.swipeRefresh = swipeRefresh;
     }

@@ -234,7 +234,7 @@ public final class BrowserWebViewClient extends WebViewClient {
                             fragment.activity.setTitle(title);
 
                             title = w.libraryUrl;
-                            title += "/MyDashboard.aspx?installedVersionNumber=" + fragment.zoomLevel;
+                            title += "/MyDashboard.aspx?installedVersionNumber=" + fragment.installedVersion;
                             fragment.loadSecureUrl(title);
 
                             return true;
@@ -284,7 +284,7 @@ public final class BrowserWebViewClient extends WebViewClient {
                             fragment.activity.setTitle(title);
 
                             title = w.libraryUrl;
-                            title += "/MyDashboard.aspx?installedVersionNumber=" + fragment.zoomLevel;
+                            title += "/MyDashboard.aspx?installedVersionNumber=" + fragment.installedVersion;
                             fragment.loadSecureUrl(title);
                             return true;
                         }
@@ -448,7 +448,7 @@ public final class BrowserWebViewClient extends WebViewClient {
                             view.stopLoading();
 
                             title = w.libraryUrl;
-                            title += "/MyDashboard.aspx?installedVersionNumber=" + fragment.zoomLevel;
+                            title += "/MyDashboard.aspx?installedVersionNumber=" + fragment.installedVersion;
                             fragment.loadSecureUrl(title);
 
                             return true;
@@ -488,7 +488,7 @@ public final class BrowserWebViewClient extends WebViewClient {
 
                     Hashtable sessions = MainActivity.sessions;
 
-                    double w1 = fragment.zoomLevel;
+                    double installedVersion = fragment.installedVersion;
                     Boolean loadDynamicLink;
 
 
@@ -505,7 +505,7 @@ public final class BrowserWebViewClient extends WebViewClient {
                             && wrkUrl.contains(tt)) {
                         loadDynamicLink = false;
                     }
-                    else if (wrkUrl.contains("booktrack.example/playminigame.aspx") && w1 > 2.01) {
+                    else if (wrkUrl.contains("booktrack.example/playminigame.aspx") && installedVersion > 2.01) {
                         loadDynamicLink = true;
                     }
                     else if (!wrkUrl.contains(Objects.equals(customerDomain, "") ? ".booktrack." : customerDomain)) {

@@ -58,7 +58,7 @@ public class FirstFragment extends Fragment {
     /**
      * Starts at 1 and is overwritten from activity.appVersion in onCreateView.
      */
-    public double zoomLevel = 1;
+    public double installedVersion = 1;
 
     /**
      * The order matters: onRequestPermissionsResult reads grantResults[0], [1] and [2] as camera,
@@ -94,18 +94,18 @@ public class FirstFragment extends Fragment {
                 loader = new DatabaseManager(getActivity());
                 // If any of the three is not granted, all three are requested together under code
                 // 200, the only code onRequestPermissionsResult handles.
-                int check = PermissionHelper
+                int cameraPermission = PermissionHelper
                         .checkPermission(activity.getApplicationContext(), Manifest.permission.CAMERA);
-                int R = PermissionHelper.checkPermission(activity.getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                int R1 = PermissionHelper.checkPermission(activity.getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE);
+                int writePermission = PermissionHelper.checkPermission(activity.getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                int readPermission = PermissionHelper.checkPermission(activity.getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE);
                 // check whether camera, read and write permissions have been granted
-                if (check != PackageManager.PERMISSION_GRANTED || R != PackageManager.PERMISSION_GRANTED || R1 != PackageManager.PERMISSION_GRANTED) {
+                if (cameraPermission != PackageManager.PERMISSION_GRANTED || writePermission != PackageManager.PERMISSION_GRANTED || readPermission != PackageManager.PERMISSION_GRANTED) {
                     // Permission Denied
                     PermissionHelper.requestPermissions(activity, requiredPermissions, 200);
                 }
 
 
-                zoomLevel = activity.appVersion;
+                installedVersion = activity.appVersion;
 
 
                 return (FrameLayout) binding.root;
@@ -146,10 +146,10 @@ public class FirstFragment extends Fragment {
         StrictMode.setThreadPolicy(policy);
 
         // Start the background task only once per activity
-        if (activity != null && !activity.permissionDialogShown) {
+        if (activity != null && !activity.updateCheckStarted) {
             // The flag is set before the thread starts, so a later onViewCreated on the same activity never
             // starts a second task.
-            activity.permissionDialogShown = true;
+            activity.updateCheckStarted = true;
             Thread thread = new Thread(new TaskRunnable(
                     17,
                     this));

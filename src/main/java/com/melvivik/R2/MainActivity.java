@@ -78,7 +78,7 @@ public class MainActivity extends AppCompatActivity {
      */
     public double appVersion = -1;
 
-    public boolean permissionDialogShown = false;
+    public boolean updateCheckStarted = false;
 
     /**
      * Order matters: onRequestPermissionsResult reads index 0 as the camera result and index 1 as

@@ -48,11 +48,11 @@ public class SecondFragment extends Fragment {
         // missingId always names the view about to be looked up, so the exception reports the
         // first one absent.
         int missingId = R.id.btn_help;
-        Button firstButton = (Button) ViewFinder.findById( view, R.id.btn_help );
-        if ( firstButton != null ) {
+        Button helpButton = (Button) ViewFinder.findById( view, R.id.btn_help );
+        if ( helpButton != null ) {
             missingId = R.id.btn_back;
-            Button secondButton = (Button) ViewFinder.findById( view, R.id.btn_back );
-            if ( secondButton != null ) {
+            Button backButton = (Button) ViewFinder.findById( view, R.id.btn_back );
+            if ( backButton != null ) {
                 FrameLayout root = (FrameLayout) view;
                 missingId = R.id.divider;
                 if ( ViewFinder.findById( view, R.id.divider ) != null ) {
@@ -63,7 +63,7 @@ public class SecondFragment extends Fragment {
                         SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewFinder.findById( view, R.id.swipe_refresh );
                         if ( refreshLayout != null ) {
                             // binding is built only after all five lookups succeed.
-                            binding = new FragmentSecondBinding( root, firstButton, secondButton, list, refreshLayout );
+                            binding = new FragmentSecondBinding( root, helpButton, backButton, list, refreshLayout );
 
                             // Assumes the host is MainActivity; any other host throws
                             // ClassCastException.
@@ -91,9 +91,9 @@ public class SecondFragment extends Fragment {
 
     @Override
     public final void onViewCreated(View view) {
-        ((Button) binding.secondButton).setOnClickListener(new FragmentNavClickListener( this, 0 ));
+        binding.backButton.setOnClickListener(new FragmentNavClickListener( this, 0 ));
 
-        ((Button) binding.firstButton).setOnClickListener(new FragmentNavClickListener( this, 1 ));
+        binding.helpButton.setOnClickListener(new FragmentNavClickListener( this, 1 ));
 
         // Needs dbHelper and listView set in onCreateView, so it must run after it.
         reloadAdapter();
