@@ -15,8 +15,8 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.J_2;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.s_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
@@ -150,8 +150,8 @@ public final class TaskRunnable implements Runnable {
             }
             case 5 -> ((Scrollable) this.target).setOffset(0);
             case 6 -> {
-                o_2 dialogFragment = (o_2) this.target;
-                dialogFragment.e0.onDismiss(dialogFragment.m0);
+                DialogFragment dialogFragment = (DialogFragment) this.target;
+                dialogFragment.mOnDismissListener.onDismiss(dialogFragment.mDialog);
             }
             case 7 -> {
                 s_2 fragment = (s_2) this.target;
@@ -159,7 +159,7 @@ public final class TaskRunnable implements Runnable {
                     fragment.k().getClass();
                 }
             }
-            case 8 -> ((J_2) this.target).y(true);
+            case 8 -> ((FragmentManager) this.target).executePendingTransactions(true);
             case 9 -> {
                 MenuHost menuHost = (MenuHost) this.target;
                 actionbar.PanelCallback windowCallback = menuHost.callback;

@@ -1,12 +1,12 @@
-// Stand-in for androidx's FragmentManager (minified J_2): y() runs the pending fragment actions.
+// Stand-in for androidx's FragmentManager: executePendingTransactions runs the pending fragment actions.
 package androidx.fragment.app;
 
 import java.util.ArrayList;
 
-public class J_2 {
+public class FragmentManager {
     public final ArrayList<Runnable> pendingActions = new ArrayList<>();
 
-    public void y(boolean allowStateLoss) {
+    public void executePendingTransactions(boolean allowStateLoss) {
         while (!pendingActions.isEmpty()) {
             pendingActions.remove(0).run();
         }
