@@ -7,10 +7,10 @@ import androidx.core.widget.NestedScrollView;
 
 /** HelpFragment's views. */
 public final class HelpBinding {
-    public final Object root;
-    public final Object first;
-    public final Object second;
-    public final Object text;
+    public final NestedScrollView root;
+    public final Button first;
+    public final Button second;
+    public final TextView text;
 
     public HelpBinding(NestedScrollView root, Button first, Button second, TextView text, int kind) {
         this.root = root;

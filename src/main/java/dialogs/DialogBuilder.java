@@ -7,7 +7,7 @@ import compat.DialogParams;
 
 public final class DialogBuilder {
     public final Context context;
-    public final Object params = new DialogParams();
+    public final DialogParams params = new DialogParams();
 
     public DialogBuilder(Context context) {
         this.context = context;
@@ -15,11 +15,10 @@ public final class DialogBuilder {
 
     /** An alert with the message, OK with its listener and Cancel with none. */
     public AlertDialog create() {
-        DialogParams p = (DialogParams) params;
         return new AlertDialog.Builder(context)
-                .setMessage(p.message)
-                .setPositiveButton(p.positiveText, p.positiveListener)
-                .setNegativeButton(p.negativeText, null)
+                .setMessage(params.message)
+                .setPositiveButton(params.positiveText, params.positiveListener)
+                .setNegativeButton(params.negativeText, null)
                 .create();
     }
 }
